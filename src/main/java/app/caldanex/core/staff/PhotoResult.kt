@@ -1,0 +1,9 @@
+package app.caldanex.core.staff
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A url that is absent or explicitly null both decode to null.
+ */
+@Serializable
+private data class PhotoResult(val url: String? = null)

@@ -1,0 +1,12 @@
+package app.caldanex.core.staff
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Absent counts decode as zero, so partial payloads still parse.
+ */
+@Serializable
+private data class QrPrintResult(
+    val printed: Int = 0,
+    val skipped: Int = 0
+)

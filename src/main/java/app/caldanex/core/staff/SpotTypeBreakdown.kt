@@ -1,0 +1,18 @@
+package app.caldanex.core.staff
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so missing keys decode as zero or empty.
+ */
+@Serializable
+data class SpotTypeBreakdown(
+    val kind: String = "",
+    val orders: Int = 0,
+    val grossCents: Int = 0,
+    val avgCheckCents: Int = 0,
+    val activeSpotHours: Int = 0,
+    val salesPerSpotHourCents: Int = 0,
+    val reorderRatePct: Double = 0.0,
+    val avgRoundsPerSession: Double = 0.0,
+)

@@ -1,0 +1,9 @@
+package app.caldanex.core.staff
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A body without a tabs key decodes to an empty list.
+ */
+@Serializable
+private data class TabsResponse(val tabs: List<StaffTab> = emptyList())

@@ -1,0 +1,11 @@
+package app.caldanex.venue
+
+import app.caldanex.core.staff.InvIngredient
+import app.caldanex.core.staff.StaffApi
+
+/**
+ * This uses stockAdd, not the stockSet that setStock uses; only ingredient.id is sent.
+ */
+suspend fun addStock(state: VenueState, ingredient: InvIngredient, value: Double) {
+    StaffApi.stockAdd(state.venueSlug, ingredient.id, value)
+}

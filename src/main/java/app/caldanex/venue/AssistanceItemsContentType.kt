@@ -1,0 +1,13 @@
+package app.caldanex.venue
+
+import app.caldanex.core.staff.Assist
+
+private class AssistanceItemsContentType(
+    private val contentType: (Assist) -> Any?,
+    private val items: List<Assist>,
+) : (Int) -> Any? {
+    /**
+     * The index must be within items, or this throws.
+     */
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

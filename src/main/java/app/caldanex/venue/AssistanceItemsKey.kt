@@ -1,0 +1,14 @@
+package app.caldanex.venue
+
+import app.caldanex.core.staff.Assist
+
+/**
+ * Turns the per-item key into the index-based key a lazy list asks for.
+ */
+private class AssistanceItemsKey(
+    private val key: (Assist) -> Any,
+    private val items: List<Assist>,
+) : (Int) -> Any {
+    /** Maps a list index to the key of the item at that index. */
+    override fun invoke(p1: Int): Any = key(items[p1])
+}

@@ -1,0 +1,99 @@
+package app.caldanex.venue
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+
+import app.caldanex.core.staff.MenuCategory
+import app.caldanex.core.staff.MenuOverview
+import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.UnauthorizedException
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Category header row with a delete button, followed by the availability editor for the same
+ * category.
+ */
+@Composable
+internal fun LazyItemScope.CategoryItem(
+    cat: MenuCategory,
+    state: VenueState,
+    scope: CoroutineScope,
+    selectedMenuId: MutableState<String>,
+    loading: MutableState<Boolean>,
+    overview: MutableState<MenuOverview?>,
+    error: MutableState<String?>,
+    pendingCategoryDelete: MutableState<MenuCategory?>,
+) {
+    Row(
+        Modifier.fillMaxWidth().padding(top = 6.dp, bottom = 2.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        // Blank names fall back to a fixed label; uppercasing affects the display only.
+        Text(
+            text = cat.name.ifBlank { "Category" }.uppercase(),
+            color = TextC,
+            fontSize = 13.sp,
+            fontWeight = FontWeight.Bold,
+            modifier = Modifier.weight(1f),
+        )
+        // Only records the category as pending; the delete happens wherever pendingCategoryDelete
+        // is consumed, which allows a confirmation first.
+        IconButton(
+            onClick = { pendingCategoryDelete.value = cat },
+        ) {
+            Icon(Icons.Filled.Delete, contentDescription = "Delete category", tint = BrandC)
+        }
+    }
+
+    CategoryAvailability(
+        category = cat,
+        onPatch = { mode, windows ->
+            scope.launch {
+                // On success the selected menu reloads so the overview shows the patch.
+                // UnauthorizedException logs out instead of showing a message.
+                runCatching {
+                    // windows needs at least two rows of four values, read as hour, minute, hour,
+                    // minute. A shorter array throws inside runCatching and ends up in
+                    // error.value.
+                    StaffApi.patchCategory(
+                        venueSlug = state.venueSlug,
+                        menuId = selectedMenuId.value,
+                        categoryId = cat.id,
+                        availabilityMode = mode,
+                        h0 = windows[0][0],
+                        m0 = windows[0][1],
+                        h1 = windows[0][2],
+                        m1 = windows[0][3],
+                        h2 = windows[1][0],
+                        m2 = windows[1][1],
+                        h3 = windows[1][2],
+                        m3 = windows[1][3],
+                    )
+                }.fold(
+                    onSuccess = { load(loading, state, overview, selectedMenuId, error, selectedMenuId.value) },
+                    onFailure = { e ->
+                        if (e is UnauthorizedException) state.loggedIn = false else error.value = e.message
+                    },
+                )
+            }
+        },
+    )
+}

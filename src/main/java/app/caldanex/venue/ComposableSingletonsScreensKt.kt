@@ -1,0 +1,1137 @@
+@file:Suppress("UNCHECKED_CAST")
+
+package app.caldanex.venue
+
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/**
+ * One shared instance per composable block, created together the first time anything reads this
+ * object and kept for the life of the process. Every call site reads the same instance, so the
+ * lambda it passes down is the same reference on every composition. That lets a composable
+ * receiving it skip when nothing else changed. The JVM runs an object's initialiser under the
+ * class-initialisation lock, so two threads touching it at once still see one instance per field.
+ * The file-wide UNCHECKED_CAST suppression covers the `as FunctionN<...>` casts below. Generic
+ * arguments are erased, so the runtime check covers only the FunctionN interface itself. A block
+ * whose parameters don't match the declared scope would fail only when invoked, not while this
+ * object initialises.
+ */
+internal object `ComposableSingletons$ScreensKt` {
+    /**
+     * Row-scoped content: the RowScope receiver arrives as the first parameter, then the Composer,
+     * then the Int change-flags mask the runtime supplies. With tracked = false the instance does
+     * not record which recompose scopes read it. That is sufficient here because each field is
+     * assigned once and its block is never swapped afterwards. The key is the group key used each
+     * time the lambda runs. Keep it unchanged: a different key makes the runtime treat the content
+     * as a new group and drop anything remembered inside it. No initialiser in this object reads
+     * another field, so declaration order carries no meaning and entries can be added or moved
+     * freely.
+     */
+    internal val `lambda_1`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1762911361,
+            tracked = false,
+            block = ComposableSingletonsScreensKt1,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    /**
+     * No receiver: this fits a plain composable content slot and takes only the Composer and the
+     * change-flags mask. Same tracked = false and key rules as the Row-scoped entries.
+     */
+    internal val `lambda_2`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1783825083,
+            tracked = false,
+            block = ComposableSingletonsScreensKt68,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_3`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 210351640,
+            tracked = false,
+            block = ComposableSingletonsScreensKt79,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_4`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1476911530,
+            tracked = false,
+            block = ComposableSingletonsScreensKt90,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_5`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 2126512499,
+            tracked = false,
+            block = ComposableSingletonsScreensKt101,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_6`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -357373646,
+            tracked = false,
+            block = ComposableSingletonsScreensKt112,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_7`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -636864177,
+            tracked = false,
+            block = ComposableSingletonsScreensKt123,
+        ) as Function2<Composer, Int, Unit>
+
+    /**
+     * The only BoxScope entry here. The receiver gives the block access to Box-only modifiers, so
+     * it must be passed where Box content is expected. Cast to a different scope type, it would
+     * still pass the erased cast but fail when invoked.
+     */
+    internal val `lambda_8`: Function3<BoxScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 338031085,
+            tracked = false,
+            block = ComposableSingletonsScreensKt134,
+        ) as Function3<BoxScope, Composer, Int, Unit>
+
+    internal val `lambda_9`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1473659120,
+            tracked = false,
+            block = ComposableSingletonsScreensKt145,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_10`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -600478208,
+            tracked = false,
+            block = ComposableSingletonsScreensKt2,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_11`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1212080292,
+            tracked = false,
+            block = ComposableSingletonsScreensKt13,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_12`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -184777043,
+            tracked = false,
+            block = ComposableSingletonsScreensKt24,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_13`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1610683344,
+            tracked = false,
+            block = ComposableSingletonsScreensKt35,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_14`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -316264497,
+            tracked = false,
+            block = ComposableSingletonsScreensKt46,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_15`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1007820905,
+            tracked = false,
+            block = ComposableSingletonsScreensKt57,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_16`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1875265319,
+            tracked = false,
+            block = ComposableSingletonsScreensKt64,
+        ) as Function2<Composer, Int, Unit>
+
+    /**
+     * LazyItemScope content for a lazy list item. The receiver is the per-item scope the list
+     * supplies, and it carries item-level modifiers that exist only inside that scope. Reusing one
+     * shared instance for every item is fine because the item scope arrives as an argument rather
+     * than being captured.
+     */
+    internal val `lambda_17`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 6278777,
+            tracked = false,
+            block = ComposableSingletonsScreensKt65,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_18`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1303347122,
+            tracked = false,
+            block = ComposableSingletonsScreensKt66,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_19`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 340617727,
+            tracked = false,
+            block = ComposableSingletonsScreensKt67,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_20`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -407656664,
+            tracked = false,
+            block = ComposableSingletonsScreensKt69,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_21`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1213864893,
+            tracked = false,
+            block = ComposableSingletonsScreensKt70,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_22`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -728154486,
+            tracked = false,
+            block = ComposableSingletonsScreensKt71,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_23`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1560979938,
+            tracked = false,
+            block = ComposableSingletonsScreensKt72,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_24`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1196262983,
+            tracked = false,
+            block = ComposableSingletonsScreensKt73,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_25`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 2021430984,
+            tracked = false,
+            block = ComposableSingletonsScreensKt74,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_26`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1828946775,
+            tracked = false,
+            block = ComposableSingletonsScreensKt75,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_27`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1138177693,
+            tracked = false,
+            block = ComposableSingletonsScreensKt76,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_28`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 887788798,
+            tracked = false,
+            block = ComposableSingletonsScreensKt77,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_29`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 107734722,
+            tracked = false,
+            block = ComposableSingletonsScreensKt78,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_30`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -514090182,
+            tracked = false,
+            block = ComposableSingletonsScreensKt80,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_31`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 553132460,
+            tracked = false,
+            block = ComposableSingletonsScreensKt81,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_32`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -2028132827,
+            tracked = false,
+            block = ComposableSingletonsScreensKt82,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_33`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -2099143820,
+            tracked = false,
+            block = ComposableSingletonsScreensKt83,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_34`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 226677679,
+            tracked = false,
+            block = ComposableSingletonsScreensKt84,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_35`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 662995484,
+            tracked = false,
+            block = ComposableSingletonsScreensKt85,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_36`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1463879868,
+            tracked = false,
+            block = ComposableSingletonsScreensKt86,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_37`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 622861786,
+            tracked = false,
+            block = ComposableSingletonsScreensKt87,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_38`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 287354389,
+            tracked = false,
+            block = ComposableSingletonsScreensKt88,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_39`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 110980980,
+            tracked = false,
+            block = ComposableSingletonsScreensKt89,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_40`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 342122608,
+            tracked = false,
+            block = ComposableSingletonsScreensKt91,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_41`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -835036818,
+            tracked = false,
+            block = ComposableSingletonsScreensKt92,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_42`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1094547056,
+            tracked = false,
+            block = ComposableSingletonsScreensKt93,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_43`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 662437482,
+            tracked = false,
+            block = ComposableSingletonsScreensKt94,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_44`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 619405688,
+            tracked = false,
+            block = ComposableSingletonsScreensKt95,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_45`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1137802326,
+            tracked = false,
+            block = ComposableSingletonsScreensKt96,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_46`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -814823395,
+            tracked = false,
+            block = ComposableSingletonsScreensKt97,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_47`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1073996358,
+            tracked = false,
+            block = ComposableSingletonsScreensKt98,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_48`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -270306493,
+            tracked = false,
+            block = ComposableSingletonsScreensKt99,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_49`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 348757790,
+            tracked = false,
+            block = ComposableSingletonsScreensKt100,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_50`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 2056855877,
+            tracked = false,
+            block = ComposableSingletonsScreensKt102,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_51`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1644871155,
+            tracked = false,
+            block = ComposableSingletonsScreensKt103,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_52`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -479480247,
+            tracked = false,
+            block = ComposableSingletonsScreensKt104,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_53`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1539434459,
+            tracked = false,
+            block = ComposableSingletonsScreensKt105,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_54`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 141848433,
+            tracked = false,
+            block = ComposableSingletonsScreensKt106,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_55`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1777633525,
+            tracked = false,
+            block = ComposableSingletonsScreensKt107,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_56`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -133919971,
+            tracked = false,
+            block = ComposableSingletonsScreensKt108,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_57`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1242356713,
+            tracked = false,
+            block = ComposableSingletonsScreensKt109,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_58`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1498940763,
+            tracked = false,
+            block = ComposableSingletonsScreensKt110,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_59`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 796087701,
+            tracked = false,
+            block = ComposableSingletonsScreensKt111,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_60`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -447622008,
+            tracked = false,
+            block = ComposableSingletonsScreensKt113,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_61`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -386941923,
+            tracked = false,
+            block = ComposableSingletonsScreensKt114,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_62`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 530678327,
+            tracked = false,
+            block = ComposableSingletonsScreensKt115,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_63`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 332907681,
+            tracked = false,
+            block = ComposableSingletonsScreensKt116,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_64`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -2133247720,
+            tracked = false,
+            block = ComposableSingletonsScreensKt117,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_65`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1398199770,
+            tracked = false,
+            block = ComposableSingletonsScreensKt118,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_66`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1204713035,
+            tracked = false,
+            block = ComposableSingletonsScreensKt119,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_67`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1394713084,
+            tracked = false,
+            block = ComposableSingletonsScreensKt120,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_68`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 455100593,
+            tracked = false,
+            block = ComposableSingletonsScreensKt121,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_69`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 389822284,
+            tracked = false,
+            block = ComposableSingletonsScreensKt122,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_70`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1518534996,
+            tracked = false,
+            block = ComposableSingletonsScreensKt124,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_71`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 456571178,
+            tracked = false,
+            block = ComposableSingletonsScreensKt125,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_72`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 2022313546,
+            tracked = false,
+            block = ComposableSingletonsScreensKt126,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_73`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 206185644,
+            tracked = false,
+            block = ComposableSingletonsScreensKt127,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_74`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1072780608,
+            tracked = false,
+            block = ComposableSingletonsScreensKt128,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_75`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -909139919,
+            tracked = false,
+            block = ComposableSingletonsScreensKt129,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_76`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1001194538,
+            tracked = false,
+            block = ComposableSingletonsScreensKt130,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_77`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 289061789,
+            tracked = false,
+            block = ComposableSingletonsScreensKt131,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_78`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -2022721176,
+            tracked = false,
+            block = ComposableSingletonsScreensKt132,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_79`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1582414630,
+            tracked = false,
+            block = ComposableSingletonsScreensKt133,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_80`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1529758465,
+            tracked = false,
+            block = ComposableSingletonsScreensKt135,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_81`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 821426459,
+            tracked = false,
+            block = ComposableSingletonsScreensKt136,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_82`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -963254392,
+            tracked = false,
+            block = ComposableSingletonsScreensKt137,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_83`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 2031274565,
+            tracked = false,
+            block = ComposableSingletonsScreensKt138,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_84`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -925684599,
+            tracked = false,
+            block = ComposableSingletonsScreensKt139,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_85`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1345383632,
+            tracked = false,
+            block = ComposableSingletonsScreensKt140,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_86`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1436810649,
+            tracked = false,
+            block = ComposableSingletonsScreensKt141,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_87`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 699046988,
+            tracked = false,
+            block = ComposableSingletonsScreensKt142,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_88`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1671303357,
+            tracked = false,
+            block = ComposableSingletonsScreensKt143,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_89`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -255593242,
+            tracked = false,
+            block = ComposableSingletonsScreensKt144,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_90`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 952585507,
+            tracked = false,
+            block = ComposableSingletonsScreensKt146,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_91`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1019078234,
+            tracked = false,
+            block = ComposableSingletonsScreensKt147,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_92`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -428056450,
+            tracked = false,
+            block = ComposableSingletonsScreensKt148,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_93`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 984923921,
+            tracked = false,
+            block = ComposableSingletonsScreensKt149,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_94`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -515470456,
+            tracked = false,
+            block = ComposableSingletonsScreensKt150,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_95`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1276775093,
+            tracked = false,
+            block = ComposableSingletonsScreensKt151,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_96`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 462246085,
+            tracked = false,
+            block = ComposableSingletonsScreensKt152,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_97`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 971024899,
+            tracked = false,
+            block = ComposableSingletonsScreensKt153,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_98`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -865899362,
+            tracked = false,
+            block = ComposableSingletonsScreensKt154,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_99`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 2114962469,
+            tracked = false,
+            block = ComposableSingletonsScreensKt155,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_100`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1671226013,
+            tracked = false,
+            block = ComposableSingletonsScreensKt3,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_101`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 786817022,
+            tracked = false,
+            block = ComposableSingletonsScreensKt4,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_102`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1035896962,
+            tracked = false,
+            block = ComposableSingletonsScreensKt5,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_103`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -913307775,
+            tracked = false,
+            block = ComposableSingletonsScreensKt6,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_104`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 379011632,
+            tracked = false,
+            block = ComposableSingletonsScreensKt7,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_105`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1364764425,
+            tracked = false,
+            block = ComposableSingletonsScreensKt8,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_106`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -2111094560,
+            tracked = false,
+            block = ComposableSingletonsScreensKt9,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_107`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 588288841,
+            tracked = false,
+            block = ComposableSingletonsScreensKt10,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_108`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -174188348,
+            tracked = false,
+            block = ComposableSingletonsScreensKt11,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_109`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 686598781,
+            tracked = false,
+            block = ComposableSingletonsScreensKt12,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_110`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1704883475,
+            tracked = false,
+            block = ComposableSingletonsScreensKt14,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_111`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -575467494,
+            tracked = false,
+            block = ComposableSingletonsScreensKt15,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_112`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 455573404,
+            tracked = false,
+            block = ComposableSingletonsScreensKt16,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_113`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 16966369,
+            tracked = false,
+            block = ComposableSingletonsScreensKt17,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_114`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -342691587,
+            tracked = false,
+            block = ComposableSingletonsScreensKt18,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_115`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1554805179,
+            tracked = false,
+            block = ComposableSingletonsScreensKt19,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_116`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 842888982,
+            tracked = false,
+            block = ComposableSingletonsScreensKt20,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_117`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1190477060,
+            tracked = false,
+            block = ComposableSingletonsScreensKt21,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_118`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 2021066643,
+            tracked = false,
+            block = ComposableSingletonsScreensKt22,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_119`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 753190922,
+            tracked = false,
+            block = ComposableSingletonsScreensKt23,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_120`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -510775062,
+            tracked = false,
+            block = ComposableSingletonsScreensKt25,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_121`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 290109322,
+            tracked = false,
+            block = ComposableSingletonsScreensKt26,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_122`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1363317303,
+            tracked = false,
+            block = ComposableSingletonsScreensKt27,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_123`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1007255612,
+            tracked = false,
+            block = ComposableSingletonsScreensKt28,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_124`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 451118757,
+            tracked = false,
+            block = ComposableSingletonsScreensKt29,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_125`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1739354328,
+            tracked = false,
+            block = ComposableSingletonsScreensKt30,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_126`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1085737721,
+            tracked = false,
+            block = ComposableSingletonsScreensKt31,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_127`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 144277438,
+            tracked = false,
+            block = ComposableSingletonsScreensKt32,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_128`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 238860396,
+            tracked = false,
+            block = ComposableSingletonsScreensKt33,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_129`: Function3<LazyItemScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 986803646,
+            tracked = false,
+            block = ComposableSingletonsScreensKt34,
+        ) as Function3<LazyItemScope, Composer, Int, Unit>
+
+    internal val `lambda_130`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1672329370,
+            tracked = false,
+            block = ComposableSingletonsScreensKt36,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_131`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1762389660,
+            tracked = false,
+            block = ComposableSingletonsScreensKt37,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_132`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 130048545,
+            tracked = false,
+            block = ComposableSingletonsScreensKt38,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_133`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -2018212650,
+            tracked = false,
+            block = ComposableSingletonsScreensKt39,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_134`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -746917623,
+            tracked = false,
+            block = ComposableSingletonsScreensKt40,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_135`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1228376795,
+            tracked = false,
+            block = ComposableSingletonsScreensKt41,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_136`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1259080763,
+            tracked = false,
+            block = ComposableSingletonsScreensKt42,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_137`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -186477788,
+            tracked = false,
+            block = ComposableSingletonsScreensKt43,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_138`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -960403339,
+            tracked = false,
+            block = ComposableSingletonsScreensKt44,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_139`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1687201015,
+            tracked = false,
+            block = ComposableSingletonsScreensKt45,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_140`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1321224380,
+            tracked = false,
+            block = ComposableSingletonsScreensKt47,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_141`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1885114103,
+            tracked = false,
+            block = ComposableSingletonsScreensKt48,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_142`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1552470965,
+            tracked = false,
+            block = ComposableSingletonsScreensKt49,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_143`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -305020144,
+            tracked = false,
+            block = ComposableSingletonsScreensKt50,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_144`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1745688917,
+            tracked = false,
+            block = ComposableSingletonsScreensKt51,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_145`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 407417901,
+            tracked = false,
+            block = ComposableSingletonsScreensKt52,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    internal val `lambda_146`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1619198578,
+            tracked = false,
+            block = ComposableSingletonsScreensKt53,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_147`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1836485818,
+            tracked = false,
+            block = ComposableSingletonsScreensKt54,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_148`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 990465148,
+            tracked = false,
+            block = ComposableSingletonsScreensKt55,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_149`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -2043759072,
+            tracked = false,
+            block = ComposableSingletonsScreensKt56,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_150`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1033294773,
+            tracked = false,
+            block = ComposableSingletonsScreensKt58,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_151`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1910844018,
+            tracked = false,
+            block = ComposableSingletonsScreensKt59,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_152`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -815416204,
+            tracked = false,
+            block = ComposableSingletonsScreensKt60,
+        ) as Function2<Composer, Int, Unit>
+
+    internal val `lambda_153`: Function3<RowScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = -1128661421,
+            tracked = false,
+            block = ComposableSingletonsScreensKt61,
+        ) as Function3<RowScope, Composer, Int, Unit>
+
+    /**
+     * The only ColumnScope entry here. Like the Row- and Box-scoped ones, the receiver comes
+     * first, then the Composer and the change-flags mask.
+     */
+    internal val `lambda_154`: Function3<ColumnScope, Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 89623450,
+            tracked = false,
+            block = ComposableSingletonsScreensKt62,
+        ) as Function3<ColumnScope, Composer, Int, Unit>
+
+    internal val `lambda_155`: Function2<Composer, Int, Unit> =
+        composableLambdaInstance(
+            key = 1164455142,
+            tracked = false,
+            block = ComposableSingletonsScreensKt63,
+        ) as Function2<Composer, Int, Unit>
+}

@@ -1,0 +1,17 @@
+package app.caldanex.venue
+
+import androidx.compose.runtime.MutableState
+
+import app.caldanex.core.staff.AdminQrTarget
+
+private class DeleteSpotAction(
+    private val spot: AdminQrTarget,
+    private val pendingSpotDelete: MutableState<AdminQrTarget?>,
+) : () -> Unit {
+    /**
+     * Only records the spot as pending; nothing is deleted here.
+     */
+    override operator fun invoke() {
+        pendingSpotDelete.value = spot
+    }
+}

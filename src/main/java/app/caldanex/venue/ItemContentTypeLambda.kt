@@ -1,0 +1,11 @@
+package app.caldanex.venue
+
+/**
+ * Maps an index to contentType(items[index]); out-of-range indexes throw.
+ */
+private class ItemContentTypeLambda(
+    private val contentType: (Any) -> Any,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = contentType(items[index])
+}

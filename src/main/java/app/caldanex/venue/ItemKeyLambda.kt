@@ -1,0 +1,11 @@
+package app.caldanex.venue
+
+/**
+ * Maps an index to key(items[index]); out-of-range indexes throw.
+ */
+private class ItemKeyLambda(
+    private val key: (Any) -> Any,
+    private val items: List<Any>,
+) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
+}

@@ -1,0 +1,12 @@
+package app.caldanex.venue
+
+/**
+ * Turns a per-item key function into the index-based form the list needs.
+ */
+private class MenuManagementItemsKey(private val key: (Any?) -> Any?, private val items: List<*>) :
+    (Int) -> Any? {
+    /**
+     * Index must be within items, or this throws.
+     */
+    override fun invoke(index: Int): Any? = key(items[index])
+}

@@ -1,0 +1,9 @@
+package app.caldanex.venue
+
+// Default content type for the hub entry list: none.
+private object MoreHubDefaultKey : (Any?) -> Any? {
+    /**
+     * Ignores the entry, so every hub row gets the same null.
+     */
+    override fun invoke(item: Any?): Any? = null
+}

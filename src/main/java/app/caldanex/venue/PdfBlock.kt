@@ -1,0 +1,4 @@
+package app.caldanex.venue
+
+/** PDF building blocks. */
+internal sealed interface PdfBlock

@@ -1,0 +1,16 @@
+package app.caldanex.venue
+
+import androidx.compose.runtime.MutableState
+import app.caldanex.core.staff.AdminPrinter
+
+/**
+ * Only marks the printer as pending deletion. Nothing is deleted here.
+ */
+private class SetPendingDeleteAction(
+    private val printer: AdminPrinter,
+    private val pendingDelete: MutableState<AdminPrinter?>,
+) : () -> Unit {
+    override fun invoke() {
+        pendingDelete.value = printer
+    }
+}

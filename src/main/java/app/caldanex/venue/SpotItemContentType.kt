@@ -1,0 +1,15 @@
+package app.caldanex.venue
+
+import app.caldanex.core.staff.AdminQrTarget
+
+// contentType fn mapping an index to the content type of the item at that index.
+class SpotItemContentType(
+    private val contentType: (AdminQrTarget) -> Any?,
+    private val items: List<AdminQrTarget>
+) : (Int) -> Any? {
+
+    /**
+     * Content type comes from the item itself, and p1 must index items.
+     */
+    override fun invoke(p1: Int): Any? = contentType(items[p1])
+}

@@ -1,0 +1,15 @@
+package app.caldanex.venue
+
+import app.caldanex.core.staff.AdminQrTarget
+
+// Key fn mapping an index to the key of the item at that index.
+class SpotItemKey(
+    private val key: (AdminQrTarget) -> Any?,
+    private val items: List<AdminQrTarget>
+) : (Int) -> Any? {
+
+    /**
+     * Keys come from the item, not its position, and p1 must index items.
+     */
+    override fun invoke(p1: Int): Any? = key(items[p1])
+}
