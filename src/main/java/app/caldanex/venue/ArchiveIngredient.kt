@@ -2,6 +2,7 @@ package app.caldanex.venue
 
 import app.caldanex.core.staff.InvIngredient
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.ingredientArchive
 
 /**
  * Only ingredient.id is sent; the other fields of the ingredient are ignored.

@@ -18,12 +18,12 @@ import app.caldanex.core.staff.MenuOverview
 /**
  * Footer of the locations list: an "Add area" button and, when spots exist, a CSV export.
  */
-private class AreaActionsItem(
+internal class AreaActionsItem(
     private val overview: MenuOverview,
     private val context: Context,
     private val state: VenueState,
     private val showAddArea: MutableState<Boolean>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyItemScope) {
                 Spacer(Modifier.height(14.dp))
@@ -38,7 +38,7 @@ private class AreaActionsItem(
                         onClick = { exportQrCsv(context, state.venueSlug, overview.locations, overview.qrTargets) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = TextC),
-                        content = `ComposableSingletons$ScreensKt`.`lambda-95`,
+                        content = `ComposableSingletons$ScreensKt`.`lambda_95`.unchecked(),
                     )
                 }
     }

@@ -4,9 +4,10 @@ import androidx.compose.runtime.MutableState
 
 import app.caldanex.core.staff.Assist
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.assistReply
 import app.caldanex.core.staff.UnauthorizedException
 
-private suspend fun sendAssistReply(
+internal suspend fun sendAssistReply(
     state: VenueState,
     a: Assist,
     body: String,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Renders one assistance request row of the lazy list.
  */
-private class AssistanceItemContent(
+internal class AssistanceItemContent(
     private val items: List<Assist>,
     private val state: VenueState,
     private val scope: CoroutineScope,

@@ -2,7 +2,7 @@ package app.caldanex.venue
 
 import app.caldanex.core.staff.Assist
 
-private class AssistanceItemsContentType(
+internal class AssistanceItemsContentType(
     private val contentType: (Assist) -> Any?,
     private val items: List<Assist>,
 ) : (Int) -> Any? {

@@ -5,4 +5,4 @@ import app.caldanex.core.staff.Assist
 /**
  * Returns null for every item, so all rows share one content type.
  */
-private val AssistanceItemsDefaultContentType: (Assist) -> Any? = { null }
+internal val AssistanceItemsDefaultContentType: (Assist) -> Any? = { null }

@@ -5,7 +5,7 @@ import app.caldanex.core.staff.Assist
 /**
  * Turns the per-item key into the index-based key a lazy list asks for.
  */
-private class AssistanceItemsKey(
+internal class AssistanceItemsKey(
     private val key: (Assist) -> Any,
     private val items: List<Assist>,
 ) : (Int) -> Any {

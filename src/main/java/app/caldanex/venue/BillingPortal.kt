@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.billingPortal
 
 private suspend fun openBillingPortal(
     state: VenueState,

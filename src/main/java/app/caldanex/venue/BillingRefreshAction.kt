@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.Billing
 import app.caldanex.core.staff.BillingConnect
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.billingConnectStatus
 
 /** Fetches the current payout status and updates [billingState]; clears [refreshBusy] when done. */
 suspend fun refreshBillingStatus(
@@ -25,7 +26,7 @@ suspend fun refreshBillingStatus(
             billingToast(ctx, if (charges) "Payouts active" else "Payouts not active yet")
         }
         .onFailure { e ->
-            billingScreenFail(state, ctx, e)
+            billingFail(state, ctx, e)
         }
     // Cleared after either outcome.
     setRefreshBusy(refreshBusy, false)

@@ -3,6 +3,7 @@ package app.caldanex.venue
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.brandingUpdate
 import app.caldanex.core.staff.UnauthorizedException
 
 /** Saves [color] as the venue's brand color and reloads on success. */

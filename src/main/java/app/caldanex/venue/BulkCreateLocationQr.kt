@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminLocation
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.qrBulkCreate
 import app.caldanex.core.staff.UnauthorizedException
 
 /**
@@ -19,10 +20,10 @@ internal suspend fun bulkCreateLocationQr(
     kind: String,
     loading: MutableState<Boolean>,
     overview: MutableState<MenuOverview?>,
-    error: MutableState<String>,
+    error: MutableState<String?>,
 ) = runCatching {
     StaffApi.qrBulkCreate(state.venueSlug, location.id, from, to, prefix, kind)
-}.onSuccess { loadLocations(loading, state, overview, error) }
+}.onSuccess { loadOverview(loading, state, overview, error) }
     .onFailure {
         // Failure handling matches the other location actions, with no reload after a failure.
         when (it) {

@@ -3,6 +3,7 @@ package app.caldanex.venue
 import android.content.Context
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.orderStatus
 import app.caldanex.core.staff.TerminalOrder
 import app.caldanex.core.staff.usd
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +33,7 @@ internal class CardReaderCharge(
       delay(1500)
     }
     if (paid) {
-      showToast(ctx, "Paid ${order.totals.totalCents.usd()} · ${order.orderRef}")
+      showToast(ctx, "Paid ${usd(order.totals.totalCents)} · ${order.orderRef}")
       cart.clear()
     } else {
       showToast(ctx, "Confirmed — awaiting settlement")

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AvailWindow
 import app.caldanex.core.staff.MenuCategory
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.categorySetAvailability
 import app.caldanex.core.staff.UnauthorizedException
 
 /**

@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.sp
 import app.caldanex.core.staff.MenuCategory
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.patchCategory
 import app.caldanex.core.staff.UnauthorizedException
 
 import kotlinx.coroutines.CoroutineScope
@@ -88,7 +89,7 @@ internal fun LazyItemScope.CategoryItem(
                         m3 = windows[1][3],
                     )
                 }.fold(
-                    onSuccess = { load(loading, state, overview, selectedMenuId, error, selectedMenuId.value) },
+                    onSuccess = { loadMenuOverview(loading, state, overview, selectedMenuId, error, selectedMenuId.value) },
                     onFailure = { e ->
                         if (e is UnauthorizedException) state.loggedIn = false else error.value = e.message
                     },

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class ChangePinLabel(
     private val pinSaving: MutableState<Boolean>,
-) : @Composable (RowScope.() -> Unit) {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(rowScope: RowScope) {
         // This is read during composition, so a change to pinSaving redraws the label.

@@ -26,7 +26,7 @@ object ChitBuilder {
         appendLine()
         appendLine("Order ${order.orderRef}")
         order.spot?.label?.takeIf { it.isNotEmpty() }?.let { appendLine(it) }
-        appendLine(order.createdAt.shortTime())
+        appendLine(shortTime(order.createdAt))
         appendLine(rule)
         // Kitchen chits list quantities, modifiers and notes without prices.
         order.items.forEach { item ->
@@ -69,7 +69,7 @@ object ChitBuilder {
             order.spot?.label?.takeIf { it.isNotEmpty() }?.let { appendLine(it) }
             // The guest name is skipped when it is null or blank.
             if (!order.guestName.isNullOrBlank()) appendLine(order.guestName)
-            appendLine(order.createdAt.shortTime())
+            appendLine(shortTime(order.createdAt))
             appendLine(rule)
             order.items.forEach { item ->
                 append(line("${item.qty}x ${item.name}", usd(item.unitPriceCents * item.qty)))

@@ -15,8 +15,9 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * lambda it passes down is the same reference on every composition. That lets a composable
  * receiving it skip when nothing else changed. The JVM runs an object's initialiser under the
  * class-initialisation lock, so two threads touching it at once still see one instance per field.
- * The file-wide UNCHECKED_CAST suppression covers the `as FunctionN<...>` casts below. Generic
- * arguments are erased, so the runtime check covers only the FunctionN interface itself. A block
+ * The file-wide UNCHECKED_CAST suppression covers the `as Function2<...>` casts below. Generic
+ * arguments are erased, but `as` on a function type also checks the arity, and the lambda wrapper
+ * always reports arity 2, so the three-argument fields take their block via `unchecked()`. A block
  * whose parameters don't match the declared scope would fail only when invoked, not while this
  * object initialises.
  */
@@ -36,7 +37,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 1762911361,
             tracked = false,
             block = ComposableSingletonsScreensKt1,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     /**
      * No receiver: this fits a plain composable content slot and takes only the Composer and the
@@ -94,7 +95,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 338031085,
             tracked = false,
             block = ComposableSingletonsScreensKt134,
-        ) as Function3<BoxScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_9`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -108,21 +109,21 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -600478208,
             tracked = false,
             block = ComposableSingletonsScreensKt2,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_11`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1212080292,
             tracked = false,
             block = ComposableSingletonsScreensKt13,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_12`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -184777043,
             tracked = false,
             block = ComposableSingletonsScreensKt24,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_13`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -143,7 +144,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -1007820905,
             tracked = false,
             block = ComposableSingletonsScreensKt57,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_16`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -163,7 +164,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 6278777,
             tracked = false,
             block = ComposableSingletonsScreensKt65,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_18`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -177,35 +178,35 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 340617727,
             tracked = false,
             block = ComposableSingletonsScreensKt67,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_20`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -407656664,
             tracked = false,
             block = ComposableSingletonsScreensKt69,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_21`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1213864893,
             tracked = false,
             block = ComposableSingletonsScreensKt70,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_22`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -728154486,
             tracked = false,
             block = ComposableSingletonsScreensKt71,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_23`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1560979938,
             tracked = false,
             block = ComposableSingletonsScreensKt72,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_24`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -226,21 +227,21 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -1828946775,
             tracked = false,
             block = ComposableSingletonsScreensKt75,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_27`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1138177693,
             tracked = false,
             block = ComposableSingletonsScreensKt76,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_28`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 887788798,
             tracked = false,
             block = ComposableSingletonsScreensKt77,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_29`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -268,7 +269,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -2028132827,
             tracked = false,
             block = ComposableSingletonsScreensKt82,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_33`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -296,7 +297,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 1463879868,
             tracked = false,
             block = ComposableSingletonsScreensKt86,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_37`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -317,42 +318,42 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 110980980,
             tracked = false,
             block = ComposableSingletonsScreensKt89,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_40`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 342122608,
             tracked = false,
             block = ComposableSingletonsScreensKt91,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_41`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -835036818,
             tracked = false,
             block = ComposableSingletonsScreensKt92,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_42`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1094547056,
             tracked = false,
             block = ComposableSingletonsScreensKt93,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_43`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 662437482,
             tracked = false,
             block = ComposableSingletonsScreensKt94,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_44`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 619405688,
             tracked = false,
             block = ComposableSingletonsScreensKt95,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_45`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -366,35 +367,35 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -814823395,
             tracked = false,
             block = ComposableSingletonsScreensKt97,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_47`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1073996358,
             tracked = false,
             block = ComposableSingletonsScreensKt98,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_48`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -270306493,
             tracked = false,
             block = ComposableSingletonsScreensKt99,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_49`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 348757790,
             tracked = false,
             block = ComposableSingletonsScreensKt100,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_50`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 2056855877,
             tracked = false,
             block = ComposableSingletonsScreensKt102,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_51`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -408,35 +409,35 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -479480247,
             tracked = false,
             block = ComposableSingletonsScreensKt104,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_53`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1539434459,
             tracked = false,
             block = ComposableSingletonsScreensKt105,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_54`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 141848433,
             tracked = false,
             block = ComposableSingletonsScreensKt106,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_55`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1777633525,
             tracked = false,
             block = ComposableSingletonsScreensKt107,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_56`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -133919971,
             tracked = false,
             block = ComposableSingletonsScreensKt108,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_57`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -450,28 +451,28 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -1498940763,
             tracked = false,
             block = ComposableSingletonsScreensKt110,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_59`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 796087701,
             tracked = false,
             block = ComposableSingletonsScreensKt111,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_60`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -447622008,
             tracked = false,
             block = ComposableSingletonsScreensKt113,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_61`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -386941923,
             tracked = false,
             block = ComposableSingletonsScreensKt114,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_62`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -485,21 +486,21 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 332907681,
             tracked = false,
             block = ComposableSingletonsScreensKt116,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_64`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2133247720,
             tracked = false,
             block = ComposableSingletonsScreensKt117,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_65`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1398199770,
             tracked = false,
             block = ComposableSingletonsScreensKt118,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_66`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -520,7 +521,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 455100593,
             tracked = false,
             block = ComposableSingletonsScreensKt121,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_69`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -548,14 +549,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 2022313546,
             tracked = false,
             block = ComposableSingletonsScreensKt126,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_73`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 206185644,
             tracked = false,
             block = ComposableSingletonsScreensKt127,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_74`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -569,7 +570,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -909139919,
             tracked = false,
             block = ComposableSingletonsScreensKt129,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_76`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -583,21 +584,21 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 289061789,
             tracked = false,
             block = ComposableSingletonsScreensKt131,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_78`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2022721176,
             tracked = false,
             block = ComposableSingletonsScreensKt132,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_79`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1582414630,
             tracked = false,
             block = ComposableSingletonsScreensKt133,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_80`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -611,14 +612,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 821426459,
             tracked = false,
             block = ComposableSingletonsScreensKt136,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_82`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -963254392,
             tracked = false,
             block = ComposableSingletonsScreensKt137,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_83`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -632,14 +633,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -925684599,
             tracked = false,
             block = ComposableSingletonsScreensKt139,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_85`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1345383632,
             tracked = false,
             block = ComposableSingletonsScreensKt140,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_86`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -667,63 +668,63 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -255593242,
             tracked = false,
             block = ComposableSingletonsScreensKt144,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_90`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 952585507,
             tracked = false,
             block = ComposableSingletonsScreensKt146,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_91`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1019078234,
             tracked = false,
             block = ComposableSingletonsScreensKt147,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_92`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -428056450,
             tracked = false,
             block = ComposableSingletonsScreensKt148,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_93`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 984923921,
             tracked = false,
             block = ComposableSingletonsScreensKt149,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_94`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -515470456,
             tracked = false,
             block = ComposableSingletonsScreensKt150,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_95`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1276775093,
             tracked = false,
             block = ComposableSingletonsScreensKt151,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_96`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 462246085,
             tracked = false,
             block = ComposableSingletonsScreensKt152,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_97`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 971024899,
             tracked = false,
             block = ComposableSingletonsScreensKt153,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_98`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -737,14 +738,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 2114962469,
             tracked = false,
             block = ComposableSingletonsScreensKt155,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_100`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1671226013,
             tracked = false,
             block = ComposableSingletonsScreensKt3,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_101`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -765,7 +766,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -913307775,
             tracked = false,
             block = ComposableSingletonsScreensKt6,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_104`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -786,28 +787,28 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -2111094560,
             tracked = false,
             block = ComposableSingletonsScreensKt9,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_107`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 588288841,
             tracked = false,
             block = ComposableSingletonsScreensKt10,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_108`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -174188348,
             tracked = false,
             block = ComposableSingletonsScreensKt11,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_109`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 686598781,
             tracked = false,
             block = ComposableSingletonsScreensKt12,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_110`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -821,14 +822,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -575467494,
             tracked = false,
             block = ComposableSingletonsScreensKt15,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_112`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 455573404,
             tracked = false,
             block = ComposableSingletonsScreensKt16,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_113`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -842,14 +843,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -342691587,
             tracked = false,
             block = ComposableSingletonsScreensKt18,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_115`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1554805179,
             tracked = false,
             block = ComposableSingletonsScreensKt19,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_116`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -870,14 +871,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 2021066643,
             tracked = false,
             block = ComposableSingletonsScreensKt22,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_119`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 753190922,
             tracked = false,
             block = ComposableSingletonsScreensKt23,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_120`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -891,28 +892,28 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 290109322,
             tracked = false,
             block = ComposableSingletonsScreensKt26,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_122`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1363317303,
             tracked = false,
             block = ComposableSingletonsScreensKt27,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_123`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1007255612,
             tracked = false,
             block = ComposableSingletonsScreensKt28,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_124`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 451118757,
             tracked = false,
             block = ComposableSingletonsScreensKt29,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_125`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -926,42 +927,42 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -1085737721,
             tracked = false,
             block = ComposableSingletonsScreensKt31,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_127`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 144277438,
             tracked = false,
             block = ComposableSingletonsScreensKt32,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_128`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 238860396,
             tracked = false,
             block = ComposableSingletonsScreensKt33,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_129`: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 986803646,
             tracked = false,
             block = ComposableSingletonsScreensKt34,
-        ) as Function3<LazyItemScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_130`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1672329370,
             tracked = false,
             block = ComposableSingletonsScreensKt36,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_131`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1762389660,
             tracked = false,
             block = ComposableSingletonsScreensKt37,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_132`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -975,21 +976,21 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -2018212650,
             tracked = false,
             block = ComposableSingletonsScreensKt39,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_134`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -746917623,
             tracked = false,
             block = ComposableSingletonsScreensKt40,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_135`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1228376795,
             tracked = false,
             block = ComposableSingletonsScreensKt41,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_136`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -1010,14 +1011,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -960403339,
             tracked = false,
             block = ComposableSingletonsScreensKt44,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_139`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1687201015,
             tracked = false,
             block = ComposableSingletonsScreensKt45,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_140`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -1031,14 +1032,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 1885114103,
             tracked = false,
             block = ComposableSingletonsScreensKt48,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_142`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1552470965,
             tracked = false,
             block = ComposableSingletonsScreensKt49,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_143`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -1052,14 +1053,14 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -1745688917,
             tracked = false,
             block = ComposableSingletonsScreensKt51,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_145`: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 407417901,
             tracked = false,
             block = ComposableSingletonsScreensKt52,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_146`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
@@ -1115,7 +1116,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = -1128661421,
             tracked = false,
             block = ComposableSingletonsScreensKt61,
-        ) as Function3<RowScope, Composer, Int, Unit>
+        ).unchecked()
 
     /**
      * The only ColumnScope entry here. Like the Row- and Box-scoped ones, the receiver comes
@@ -1126,7 +1127,7 @@ internal object `ComposableSingletons$ScreensKt` {
             key = 89623450,
             tracked = false,
             block = ComposableSingletonsScreensKt62,
-        ) as Function3<ColumnScope, Composer, Int, Unit>
+        ).unchecked()
 
     internal val `lambda_155`: Function2<Composer, Int, Unit> =
         composableLambdaInstance(

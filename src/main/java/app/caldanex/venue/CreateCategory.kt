@@ -4,12 +4,13 @@ import androidx.compose.runtime.MutableState
 
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.categoryCreate
 import app.caldanex.core.staff.UnauthorizedException
 
 suspend fun createCategory(
     state: VenueState,
     name: String,
-selectedMenuId: MutableState<String?>,
+selectedMenuId: MutableState<String>,
 loading: MutableState<Boolean>,
 overview: MutableState<MenuOverview?>,
 error: MutableState<String?>,

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminLocation
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.qrCreate
 import app.caldanex.core.staff.UnauthorizedException
 
 /**
@@ -16,9 +17,9 @@ internal suspend fun createLocationQr(
     kind: String,
     loading: MutableState<Boolean>,
     overview: MutableState<MenuOverview?>,
-    error: MutableState<String>,
+    error: MutableState<String?>,
 ) = runCatching { StaffApi.qrCreate(state.venueSlug, location.id, label, kind) }
-    .onSuccess { loadLocations(loading, state, overview, error) }
+    .onSuccess { loadOverview(loading, state, overview, error) }
     .onFailure {
         // UnauthorizedException clears loggedIn. Every other failure goes to showError with its
         // message.

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.menuCreate
 import app.caldanex.core.staff.UnauthorizedException
 
 /**
@@ -13,7 +14,7 @@ import app.caldanex.core.staff.UnauthorizedException
 suspend fun createMenu(
     state: VenueState,
     name: String,
-selectedMenuId: MutableState<String?>,
+selectedMenuId: MutableState<String>,
 loading: MutableState<Boolean>,
 overview: MutableState<MenuOverview?>,
 error: MutableState<String?>,

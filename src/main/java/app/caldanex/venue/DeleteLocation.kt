@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminLocation
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.locationDelete
 import app.caldanex.core.staff.UnauthorizedException
 
 /**
@@ -14,9 +15,9 @@ internal suspend fun deleteLocation(
     location: AdminLocation,
     loading: MutableState<Boolean>,
     overview: MutableState<MenuOverview?>,
-    error: MutableState<String>,
+    error: MutableState<String?>,
 ) = runCatching { StaffApi.locationDelete(state.venueSlug, location.id) }
-    .onSuccess { loadLocations(loading, state, overview, error) }
+    .onSuccess { loadOverview(loading, state, overview, error) }
     .onFailure {
         // Any other failure only shows its message, and the list is not reloaded.
         when (it) {

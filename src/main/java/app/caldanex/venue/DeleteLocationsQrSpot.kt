@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminQrTarget
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.qrDelete
 import app.caldanex.core.staff.UnauthorizedException
 
 internal suspend fun deleteLocationsQrSpot(
@@ -17,6 +18,6 @@ internal suspend fun deleteLocationsQrSpot(
     // On success the whole overview is reloaded; an UnauthorizedException clears loggedIn instead
     // of setting an error message.
     runCatching { StaffApi.qrDelete(state.venueSlug, spot.id) }
-        .onSuccess { loadLocationsQrOverview(loading, state, overview, error) }
-        .onFailure { if (it is UnauthorizedException) state.loggedIn = false else setLocationsQrError(error, it.message) }
+        .onSuccess { loadOverview(loading, state, overview, error) }
+        .onFailure { if (it is UnauthorizedException) state.loggedIn = false else showError(error, it.message) }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.MenuCategory
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.categoryDelete
 import app.caldanex.core.staff.UnauthorizedException
 
 // Deletes the category, then reloads the selected menu; an expired session logs the venue out.
@@ -21,14 +22,14 @@ private suspend fun deleteMenuCategory(
         .onSuccess {
             // Read after the delete finishes, so the reload uses the menu selected at that moment.
             val menuId = selectedMenuId.value
-            menuManagementLoad(loading, state, overview, selectedMenuId, error, menuId)
+            loadMenuOverview(loading, state, overview, selectedMenuId, error, menuId)
         }
         .onFailure { ex ->
             if (ex is UnauthorizedException) {
                 // An expired session logs out instead of showing an error message.
                 state.loggedIn = false
             } else {
-                menuManagementSetError(error, ex.message)
+                showError(error, ex.message)
             }
         }
 }

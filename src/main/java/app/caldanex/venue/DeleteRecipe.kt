@@ -1,6 +1,7 @@
 package app.caldanex.venue
 
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.recipeDelete
 
 /**
  * Only delId is sent, and the deletion is scoped to state.venueSlug.

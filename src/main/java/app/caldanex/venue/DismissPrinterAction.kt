@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminPrinter
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.printerDelete
 import app.caldanex.core.staff.UnauthorizedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

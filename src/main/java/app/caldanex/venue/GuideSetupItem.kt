@@ -24,7 +24,7 @@ private class GuideSetupItem(
                     val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // The URL is the fixed host plus this venue's slug. A different slug gives a
                     // different poll URL.
-                    clipboard.setPrimaryClip(ClipData.newPlainText("CloudPRNT URL", "https://venue-host.example/api/print/${state.venueSlug}"))
+                    clipboard.setPrimaryClip(ClipData.newPlainText("CloudPRNT URL", "${app.caldanex.core.CaldaNex.BASE_URL}/api/print/${state.venueSlug}"))
                     toast(context, "Poll URL copied")
                 }
             },

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.historyAll
 import app.caldanex.core.staff.UnauthorizedException
 
 /**

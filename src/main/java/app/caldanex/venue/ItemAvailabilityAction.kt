@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AvailWindow
 import app.caldanex.core.staff.MenuItem
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.itemSetAvailability
 import app.caldanex.core.staff.UnauthorizedException
 
 private suspend fun setItemAvailability(

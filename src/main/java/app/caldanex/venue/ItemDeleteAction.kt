@@ -3,6 +3,7 @@ package app.caldanex.venue
 import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.MenuItem
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.itemDelete
 import app.caldanex.core.staff.UnauthorizedException
 
 private suspend fun deleteItem(

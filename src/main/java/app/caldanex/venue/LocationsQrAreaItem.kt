@@ -58,7 +58,7 @@ internal fun LazyItemScope.LocationsQrAreaItem(
                 copyToClipboard(
                     context,
                     spots.joinToString("\n") {
-                        "${it.label}: https://tabs-host.example/v/${state.venueSlug}/${it.id}"
+                        "${it.label}: ${app.caldanex.core.CaldaNex.BASE_URL}/v/${state.venueSlug}/${it.id}"
                     },
                 )
                 Toast.makeText(context, "Copied ${spots.size} links", Toast.LENGTH_SHORT).show()

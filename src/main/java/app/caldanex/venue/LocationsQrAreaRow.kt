@@ -16,28 +16,28 @@ import app.caldanex.core.staff.MenuOverview
  * One area's row in the locations list. Each button only stores a value in a state holder and
  * performs no action itself.
  */
-private class LocationsQrAreaRow(
+internal class LocationsQrAreaRow(
     private val area: AdminLocation,
     private val spots: List<AdminQrTarget>,
     private val overview: MenuOverview,
     private val addSpotFor: MutableState<AdminLocation?>,
     private val addSeveralFor: MutableState<AdminLocation?>,
     private val printAllFor: MutableState<Pair<String, List<String>>?>,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override operator fun invoke(scope: LazyItemScope) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Both add buttons record which area was tapped, so the follow-up step knows
                     // where new spots belong.
-                    TextButton(onClick = { addSpotFor.value = area }, content = `ComposableSingletons$ScreensKt`.`lambda-90`)
-                    TextButton(onClick = { addSeveralFor.value = area }, content = `ComposableSingletons$ScreensKt`.`lambda-91`)
+                    TextButton(onClick = { addSpotFor.value = area }, content = `ComposableSingletons$ScreensKt`.`lambda_90`.unchecked())
+                    TextButton(onClick = { addSeveralFor.value = area }, content = `ComposableSingletons$ScreensKt`.`lambda_91`.unchecked())
                     // Printing every spot needs at least one spot and a claimed printer.
                     if (spots.isNotEmpty() && overview.printers.any { it.claimed }) {
                         // A blank area name falls back to "Area". The pair carries that title and
                         // every spot id in this area.
                         TextButton(
                             onClick = { printAllFor.value = (area.name.ifBlank { "Area" }) to spots.map { it.id } },
-                            content = `ComposableSingletons$ScreensKt`.`lambda-92`,
+                            content = `ComposableSingletons$ScreensKt`.`lambda_92`.unchecked(),
                         )
                     }
                 }

@@ -10,7 +10,7 @@ class LocationsQrSortedSpotItemContent(
     private val items: List<AdminQrTarget>,
     private val spotTargetDelegate: MutableState<AdminQrTarget?>,
     private val pendingSpotDeleteDelegate: MutableState<AdminQrTarget?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val s = items[index]

@@ -10,7 +10,7 @@ class LocationsQrSpotItemContent(
     private val items: List<AdminQrTarget>,
     private val spotTargetDelegate: MutableState<AdminQrTarget?>,
     private val pendingSpotDeleteDelegate: MutableState<AdminQrTarget?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // Throws if index is outside items. Both callbacks capture this row's target, so a tap

@@ -2,6 +2,7 @@ package app.caldanex.venue
 
 import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.login
 
 // Submit the slug + PIN login, then establish the session or surface the error.
 suspend fun loginSubmit(

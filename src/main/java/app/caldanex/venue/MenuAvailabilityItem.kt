@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.sp
 
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.menuSetAvailability
 import app.caldanex.core.staff.UnauthorizedException
 
 import kotlinx.coroutines.CoroutineScope

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun LazyItemScope.MenuManagementItem(
     ov: MenuOverview,
-    selectedMenuId: MutableState<String?>,
+    selectedMenuId: MutableState<String>,
     menuPickerOpen: MutableState<Boolean>,
     scope: CoroutineScope,
     state: VenueState,
@@ -83,7 +83,7 @@ internal fun LazyItemScope.MenuManagementItem(
                             writeSelectedMenuId(selectedMenuId, menu.id)
                             // onClick cannot suspend, so the load runs in the caller's scope.
                             scope.launch {
-                                loadMenu(loading, state, overviewState, selectedMenuId, error, menu.id)
+                                loadMenuOverview(loading, state, overviewState, selectedMenuId, error, menu.id)
                             }
                         }
                     }

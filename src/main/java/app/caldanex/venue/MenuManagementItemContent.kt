@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Draws one menu item row of a category's item list for each index.
  */
-private class MenuManagementItemContent(
+internal class MenuManagementItemContent(
     private val items: List<*>,
     private val category: MenuCategory,
     private val scope: CoroutineScope,
@@ -22,7 +22,7 @@ private class MenuManagementItemContent(
     private val editorTarget: MutableState<MenuEditorTarget?>,
     private val overview: MutableState<MenuOverview?>,
     private val error: MutableState<String?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(
         itemScope: LazyItemScope,

@@ -10,6 +10,8 @@ import androidx.compose.ui.unit.dp
 
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.menuSeedBar
+import app.caldanex.core.staff.menuSeedFood
 import app.caldanex.core.staff.UnauthorizedException
 
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +27,7 @@ state: VenueState,
 showAddCategory: MutableState<Boolean>,
 showAddMenu: MutableState<Boolean>,
 busy: MutableState<Boolean>,
-selectedMenuId: MutableState<String?>,
+selectedMenuId: MutableState<String>,
 loading: MutableState<Boolean>,
 overview: MutableState<MenuOverview?>,
 error: MutableState<String?>,

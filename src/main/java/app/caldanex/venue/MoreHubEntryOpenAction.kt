@@ -1,6 +1,6 @@
 package app.caldanex.venue
 
-private class MoreHubEntryOpenAction(
+internal class MoreHubEntryOpenAction(
     private val onOpen: (String) -> Unit,
     private val entry: MoreEntry,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package app.caldanex.venue
 /**
  * Turns a per-entry content-type function into the list's index-based form.
  */
-private class MoreHubItemsContentType(
+internal class MoreHubItemsContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<*>,
 ) : (Int) -> Any? {

@@ -3,7 +3,7 @@ package app.caldanex.venue
 /**
  * Turns a per-entry key function into the list's index-based form.
  */
-private class MoreHubItemsKey(private val key: (Any?) -> Any?, private val items: List<*>) :
+internal class MoreHubItemsKey(private val key: (Any?) -> Any?, private val items: List<*>) :
     (Int) -> Any? {
     override fun invoke(index: Int): Any? = key(items[index])
 }

@@ -32,7 +32,7 @@ internal fun NavigationBarContent(
     val colors = NavigationBarItemDefaults.colors(
         selectedIconColor = Amber,
         selectedTextColor = Amber,
-        selectedIndicatorColor = Surface2,
+        indicatorColor = Surface2,
         unselectedIconColor = DimC,
         unselectedTextColor = DimC,
     )

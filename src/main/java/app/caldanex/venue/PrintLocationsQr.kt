@@ -5,6 +5,7 @@ import android.widget.Toast
 
 import app.caldanex.core.staff.AdminPrinter
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.qrPrint
 import app.caldanex.core.staff.UnauthorizedException
 
 internal suspend fun printLocationsQr(

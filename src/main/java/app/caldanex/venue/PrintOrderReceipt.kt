@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import app.caldanex.core.staff.OrderDetail
 
-private suspend fun printOrderReceipt(
+internal suspend fun printOrderReceipt(
     printer: PrinterManager,
     detail: OrderDetail,
     state: VenueState,

@@ -3,6 +3,7 @@ package app.caldanex.venue
 import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.printerAdd
 import app.caldanex.core.staff.UnauthorizedException
 
 /** Adds a printer by MAC address to the venue, then reloads the overview. */
@@ -15,11 +16,11 @@ private suspend fun printerAddAction(
     // The MAC address and locationId go to printerAdd as given. Success reloads the overview,
     // UnauthorizedException logs out, and other failures show their message.
     runCatching { StaffApi.printerAdd(state.venueSlug, mac, name, station, role, locationId) }
-        .onSuccess { stationPrintersScreenLoad(loading, state, overview, error) }
+        .onSuccess { loadOverview(loading, state, overview, error) }
         .onFailure { e ->
             when (e) {
                 is UnauthorizedException -> state.loggedIn = false
-                else -> stationPrintersScreenShowError(error, e.message)
+                else -> showError(error, e.message)
             }
         }
 }

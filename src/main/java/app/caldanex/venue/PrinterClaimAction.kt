@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminPrinter
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.printerClaim
 import app.caldanex.core.staff.UnauthorizedException
 
 /** Claims the printer for the venue, then reloads the station printer overview. */
@@ -16,11 +17,11 @@ private suspend fun printerClaimAction(
     // Only a successful claim reloads the overview. An UnauthorizedException sets loggedIn to
     // false instead of showing an error, and any other failure puts its message in error.
     runCatching { StaffApi.printerClaim(state.venueSlug, printer.id, name, station, role) }
-        .onSuccess { stationPrintersScreenLoad(loading, state, overview, error) }
+        .onSuccess { loadOverview(loading, state, overview, error) }
         .onFailure { e ->
             when (e) {
                 is UnauthorizedException -> state.loggedIn = false
-                else -> stationPrintersScreenShowError(error, e.message)
+                else -> showError(error, e.message)
             }
         }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminPrinter
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.printerDelete
 import app.caldanex.core.staff.UnauthorizedException
 
 /**
@@ -16,11 +17,11 @@ private suspend fun printerDeleteAction(
 ) {
     // UnauthorizedException sets loggedIn to false; other failures show their message.
     runCatching { StaffApi.printerDelete(state.venueSlug, printer.id) }
-        .onSuccess { stationPrintersScreenLoad(loading, state, overview, error) }
+        .onSuccess { loadOverview(loading, state, overview, error) }
         .onFailure { e ->
             when (e) {
                 is UnauthorizedException -> state.loggedIn = false
-                else -> stationPrintersScreenShowError(error, e.message)
+                else -> showError(error, e.message)
             }
         }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminPrinter
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.printerUpdate
 import app.caldanex.core.staff.UnauthorizedException
 
 /** Updates the printer's name, station and role, then reloads the overview. */
@@ -16,11 +17,11 @@ private suspend fun printerUpdateAction(
     // After the update succeeds, the overview is fetched again. An UnauthorizedException marks the
     // venue logged out, and every other failure only shows its message.
     runCatching { StaffApi.printerUpdate(state.venueSlug, printer.id, name, station, role) }
-        .onSuccess { stationPrintersScreenLoad(loading, state, overview, error) }
+        .onSuccess { loadOverview(loading, state, overview, error) }
         .onFailure { e ->
             when (e) {
                 is UnauthorizedException -> state.loggedIn = false
-                else -> stationPrintersScreenShowError(error, e.message)
+                else -> showError(error, e.message)
             }
         }
 }

@@ -6,6 +6,8 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.registerPush
+import app.caldanex.core.staff.unregisterPush
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,6 +2,7 @@ package app.caldanex.venue
 
 import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.resetRequest
 
 // Request the venue reset link and show the generic confirmation.
 suspend fun requestVenueReset(

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private object ScreensAddIcon : @Composable () -> Unit {
+internal object ScreensAddIcon : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Same size and Amber tint as the Less icon, so the pair matches; screen readers announce

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private object ScreensAddIconAlt : @Composable () -> Unit {
+internal object ScreensAddIconAlt : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // Amber tint and 18dp size match the Less icons; "Add" is the spoken label.

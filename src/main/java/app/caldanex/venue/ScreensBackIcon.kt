@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 /**
  * A single shared instance, so callers pass the same reference on every recomposition.
  */
-private object ScreensBackIcon : @Composable () -> Unit {
+internal object ScreensBackIcon : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = TextC)

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-private object ScreensBackIconAlt : @Composable () -> Unit {
+internal object ScreensBackIconAlt : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // AutoMirrored flips the arrow in right-to-left layouts, and "Back" is announced by screen

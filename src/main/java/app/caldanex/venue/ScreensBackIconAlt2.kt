@@ -5,7 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-private object ScreensBackIconAlt2 : @Composable () -> Unit {
+internal object ScreensBackIconAlt2 : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // "Back" is the accessibility label only and never shows on screen.

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 /**
  * One shared instance, so the slot argument stays the same between recompositions.
  */
-private object ScreensClearText : @Composable RowScope.() -> Unit {
+internal object ScreensClearText : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         Text("Clear", color = DimC)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-private object ScreensCloseIcon : @Composable () -> Unit {
+internal object ScreensCloseIcon : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // "Close" gives this icon-only control its accessibility label.

@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-private object ScreensCopyLinkContent : @Composable RowScope.() -> Unit {
+internal object ScreensCopyLinkContent : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // With no tint given, the icon takes the surrounding content color. The null description
         // works because the text labels it.
         Icon(Icons.Filled.ContentCopy, null, modifier = Modifier.size(18.dp))

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 /**
  * The RowScope receiver lets this content fill Row-based slots directly.
  */
-private object ScreensDisconnectText : @Composable RowScope.() -> Unit {
+internal object ScreensDisconnectText : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         Text("Disconnect", color = Bad)
     }
 }

@@ -12,9 +12,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private object ScreensDrawerButtonContent : @Composable RowScope.() -> Unit {
+internal object ScreensDrawerButtonContent : @Composable (RowScope) -> Unit {
     @Composable
-    override fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         // The description is null because the "Drawer" text beside it already labels the control
         // for screen readers.
         Icon(Icons.Filled.PointOfSale, null, tint = Amber, modifier = Modifier.size(18.dp))

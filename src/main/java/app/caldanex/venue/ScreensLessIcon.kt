@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private object ScreensLessIcon : @Composable () -> Unit {
+internal object ScreensLessIcon : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // 18dp overrides the default 24dp icon size, and "Less" is its spoken accessibility label.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private object ScreensLessIconAlt : @Composable () -> Unit {
+internal object ScreensLessIconAlt : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // 18dp replaces the default 24dp size, and the Amber tint matches the Add icons.

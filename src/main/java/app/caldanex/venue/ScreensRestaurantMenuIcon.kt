@@ -5,7 +5,7 @@ import androidx.compose.material.icons.filled.RestaurantMenu
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
-private object ScreensRestaurantMenuIcon : @Composable () -> Unit {
+internal object ScreensRestaurantMenuIcon : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // A null description makes screen readers skip the icon, so any label must come from the

@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.menuSeedFood
 import app.caldanex.core.staff.UnauthorizedException
 
 // Seeds a food menu for the venue, clears the busy flag and reloads the selected menu.
@@ -23,7 +24,7 @@ internal suspend fun seedFood(
         onSuccess = { newId ->
             if (newId != null) selectedMenuId.value = newId
             val next = newId ?: selectedMenuId.value
-            load(loading, state, overview, selectedMenuId, error, next)
+            loadMenuOverview(loading, state, overview, selectedMenuId, error, next)
         },
         onFailure = { e ->
             if (e is UnauthorizedException) state.loggedIn = false else error.value = e.message

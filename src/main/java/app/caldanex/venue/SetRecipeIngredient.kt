@@ -1,6 +1,7 @@
 package app.caldanex.venue
 
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.recipeSet
 
 /**
  * Sets qty for one ingredient in one item's recipe within this venue.

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.brandingUpdate
 import app.caldanex.core.staff.UnauthorizedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ internal class TentMessageSection(
     private val onReload: () -> Unit,
     private val tent: MutableState<String>,
     private val tentSaving: MutableState<Boolean>,
-) : @Composable (ColumnScope.() -> Unit) {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         EditorTextField("Message printed on tent cards", tentText(tent), { setTentText(tent, it) }, false)

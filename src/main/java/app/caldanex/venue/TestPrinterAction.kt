@@ -3,6 +3,7 @@ package app.caldanex.venue
 import android.content.Context
 import app.caldanex.core.staff.AdminPrinter
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.printerTest
 import app.caldanex.core.staff.UnauthorizedException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

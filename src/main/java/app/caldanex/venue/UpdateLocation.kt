@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.AdminLocation
 import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.locationUpdate
 import app.caldanex.core.staff.UnauthorizedException
 
 /**
@@ -17,11 +18,11 @@ internal suspend fun updateLocation(
     menuId: String?,
     loading: MutableState<Boolean>,
     overview: MutableState<MenuOverview?>,
-    error: MutableState<String>,
+    error: MutableState<String?>,
 ) = runCatching {
     // A null menuId is sent as an empty string.
     StaffApi.locationUpdate(state.venueSlug, location.id, name, menuId ?: "")
-}.onSuccess { loadLocations(loading, state, overview, error) }
+}.onSuccess { loadOverview(loading, state, overview, error) }
     .onFailure {
         when (it) {
             is UnauthorizedException -> state.loggedIn = false

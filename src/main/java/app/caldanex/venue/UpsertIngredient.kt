@@ -1,6 +1,7 @@
 package app.caldanex.venue
 
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.ingredientUpsert
 
 /**
  * cost may be null; all values reach ingredientUpsert in this order, unchanged.

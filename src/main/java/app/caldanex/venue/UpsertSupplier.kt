@@ -1,6 +1,7 @@
 package app.caldanex.venue
 
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.supplierUpsert
 
 /**
  * Name and email are passed through as given, without trimming or checking.

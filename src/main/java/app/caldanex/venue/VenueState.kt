@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.caldanex.core.staff.StaffApi
+import app.caldanex.core.staff.sessionCheck
 
 /**
  * Venue, login and print setting state backed by the venue prefs.

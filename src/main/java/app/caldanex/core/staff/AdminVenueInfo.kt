@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /** The admin venue record. Every field is optional and falls back to its default when absent.
  *  tzOffsetMin: the venue's UTC offset in minutes. */
 @Serializable
-internal data class AdminVenueInfo(
+data class AdminVenueInfo(
     val name: String? = null,
     val logoUrl: String? = null,
     val brandColor: String? = null,

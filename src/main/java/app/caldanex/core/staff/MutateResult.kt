@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a response omitting either still decodes.
  */
 @Serializable
-private data class MutateResult(
+internal data class MutateResult(
     val id: String? = null,
     val ok: Boolean? = null,
 )

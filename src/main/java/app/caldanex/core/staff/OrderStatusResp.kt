@@ -5,4 +5,4 @@ import kotlinx.serialization.Serializable
 /**
  * Keys must match property names exactly; missing ones decode as unpaid with empty status.
  */
-@Serializable private data class OrderStatusResp(val paid: Boolean = false, val paymentStatus: String = "")
+@Serializable internal data class OrderStatusResp(val paid: Boolean = false, val paymentStatus: String = "")

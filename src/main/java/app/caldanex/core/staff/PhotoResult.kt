@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A url that is absent or explicitly null both decode to null.
  */
 @Serializable
-private data class PhotoResult(val url: String? = null)
+internal data class PhotoResult(val url: String? = null)

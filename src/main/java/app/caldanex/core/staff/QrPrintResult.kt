@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent counts decode as zero, so partial payloads still parse.
  */
 @Serializable
-private data class QrPrintResult(
+internal data class QrPrintResult(
     val printed: Int = 0,
     val skipped: Int = 0
 )

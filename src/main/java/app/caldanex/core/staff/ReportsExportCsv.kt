@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -15,7 +16,7 @@ internal suspend fun reportsExportCsv(
 ): String = withContext(Dispatchers.IO) {
     // Only dataset and period are URL-encoded; slug and tz go into the URL as they are.
     val conn = (URL(
-        "https://venue-portal.example/api/admin/$slug/reports/export" +
+        "${CaldaNex.BASE_URL}/api/admin/$slug/reports/export" +
             "?dataset=${URLEncoder.encode(dataset, "UTF-8")}" +
             "&period=${URLEncoder.encode(period, "UTF-8")}&tz=$tz",
     ).openConnection() as HttpsURLConnection)

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -10,7 +11,7 @@ import javax.net.ssl.HttpsURLConnection
 internal suspend fun reportsGet(slug: String, period: String, tz: Int, compare: Boolean): Report =
     withContext(Dispatchers.IO) {
         val conn = (URL(
-            "https://venue-portal.example/api/admin/$slug/reports?period=${URLEncoder.encode(period, "UTF-8")}&tz=$tz${if (compare) "&compare=1" else ""}",
+            "${CaldaNex.BASE_URL}/api/admin/$slug/reports?period=${URLEncoder.encode(period, "UTF-8")}&tz=$tz${if (compare) "&compare=1" else ""}",
         ).openConnection() as HttpsURLConnection)
         StaffApi.applyAuth(conn)
         try {

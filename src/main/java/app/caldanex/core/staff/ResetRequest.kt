@@ -1,14 +1,15 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
 /** Best-effort reset request for [slug]; any failure is ignored. */
-internal suspend fun resetRequest(slug: String) = withContext(Dispatchers.IO) {
+internal suspend fun StaffApi.resetRequest(slug: String) = withContext(Dispatchers.IO) {
     runCatching {
-        val conn = (URL("https://venue-portal.example/api/staff/$slug/reset-request")
+        val conn = (URL("${CaldaNex.BASE_URL}/api/staff/$slug/reset-request")
             .openConnection() as HttpsURLConnection)
         try {
             conn.requestMethod = "POST"

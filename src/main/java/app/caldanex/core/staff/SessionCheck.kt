@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.net.URL
@@ -9,10 +10,10 @@ import javax.net.ssl.HttpsURLConnection
  * Session validity check. Returns (valid, venueName, moduleOrdering).
  * Network/parse errors resolve to valid=false.
  */
-internal suspend fun sessionCheck(slug: String): Triple<Boolean, String?, Boolean> =
+internal suspend fun StaffApi.sessionCheck(slug: String): Triple<Boolean, String?, Boolean> =
     withContext(Dispatchers.IO) {
         runCatching {
-            val conn = (URL("https://venue-portal.example/api/staff/$slug/session")
+            val conn = (URL("${CaldaNex.BASE_URL}/api/staff/$slug/session")
                 .openConnection() as HttpsURLConnection)
             StaffApi.applyAuth(conn)
             try {

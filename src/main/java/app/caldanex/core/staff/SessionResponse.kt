@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * An absent "valid" key decodes as false; missing venue fields stay null.
  */
 @Serializable
-private data class SessionResponse(
+internal data class SessionResponse(
     val valid: Boolean = false,
     val venueName: String? = null,
     val modules: VenueModules? = null,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A response lacking "settings" decodes to a default-constructed VenueSettings instead of failing.
  */
 @Serializable
-private data class SettingsResponse(
+internal data class SettingsResponse(
     val settings: VenueSettings = VenueSettings(),
 )

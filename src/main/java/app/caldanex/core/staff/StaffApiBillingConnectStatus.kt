@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -8,8 +9,8 @@ import kotlinx.coroutines.withContext
 /**
  * Returns the charges-enabled flag paired with the account id, which may be null.
  */
-suspend fun billingConnectStatus(slug: String): Pair<Boolean, String?> = withContext(Dispatchers.IO) {
-    val conn = URL("https://caldanex.com/api/admin/$slug/billing/connect").openConnection() as HttpsURLConnection
+suspend fun StaffApi.billingConnectStatus(slug: String): Pair<Boolean, String?> = withContext(Dispatchers.IO) {
+    val conn = URL("${CaldaNex.BASE_URL}/api/admin/$slug/billing/connect").openConnection() as HttpsURLConnection
     StaffApi.applyAuth(conn)
     try {
         val code = conn.responseCode

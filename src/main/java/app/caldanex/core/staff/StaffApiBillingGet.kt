@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import kotlinx.coroutines.withContext
  * throws after guard has seen it.
  */
 suspend fun billingGet(slug: String): Billing? = withContext(Dispatchers.IO) {
-    val conn = URL("https://caldanex.com/api/admin/$slug/settings").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/admin/$slug/settings").openConnection() as HttpsURLConnection
     StaffApi.applyAuth(conn)
     try {
         val code = conn.responseCode

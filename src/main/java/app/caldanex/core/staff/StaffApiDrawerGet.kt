@@ -1,12 +1,13 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun drawerGet(slug: String): DrawerState = withContext(Dispatchers.IO) {
-    val conn = URL("https://caldanex.com/api/staff/$slug/drawer").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/staff/$slug/drawer").openConnection() as HttpsURLConnection
     StaffApi.applyAuth(conn)
     try {
         val code = conn.responseCode

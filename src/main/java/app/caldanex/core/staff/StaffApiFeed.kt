@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
@@ -17,7 +18,7 @@ suspend fun feed(slug: String, active: Boolean, station: String?): StaffFeed = w
     // With no params the query is empty. For example, active=true and station "A B" give
     // "?active=1&station=A+B".
     val q = params.joinToString("&").let { if (params.isEmpty()) "" else "?$it" }
-    val conn = URL("https://caldanex.com/api/staff/$slug/feed$q").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/staff/$slug/feed$q").openConnection() as HttpsURLConnection
     StaffApi.applyAuth(conn)
     try {
         val code = conn.responseCode

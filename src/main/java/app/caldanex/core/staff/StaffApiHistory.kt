@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import java.net.URLEncoder
 
@@ -28,7 +29,7 @@ suspend fun StaffApi.history(
     q?.takeIf { it.isNotBlank() }?.let { params.add("q=${URLEncoder.encode(it, "UTF-8")}") }
     // With no filters the URL carries no "?" at all.
     val qs = if (params.isEmpty()) "" else "?" + params.joinToString("&")
-    val conn = URL("https://service.example/api/admin/$slug/orders$qs").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/admin/$slug/orders$qs").openConnection() as HttpsURLConnection
     applyAuth(conn)
     try {
         // Every status passes through guard first; only 200 reaches decoding, and anything else

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import java.net.URLEncoder
 
@@ -29,7 +30,7 @@ suspend fun StaffApi.insightsGet(
     // tz is an Int, so it needs no encoding.
     params.add("tz=$tz")
     val qs = params.joinToString("&")
-    val conn = URL("https://service.example/api/admin/$slug/insights?$qs").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/admin/$slug/insights?$qs").openConnection() as HttpsURLConnection
     applyAuth(conn)
     try {
         guard(conn.responseCode)

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 
 import javax.net.ssl.HttpsURLConnection
@@ -8,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun StaffApi.inventory(slug: String): Inventory = withContext(Dispatchers.IO) {
-    val conn = URL("https://service.example/api/admin/$slug/inventory").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/admin/$slug/inventory").openConnection() as HttpsURLConnection
     applyAuth(conn)
     try {
         // Only a 200 is decoded; the connection is disconnected on every path, including

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 
 import javax.net.ssl.HttpsURLConnection
@@ -10,7 +11,7 @@ import kotlinx.serialization.json.JsonPrimitive
 
 // PIN login; on success the session cookie from the reply is adopted
 suspend fun StaffApi.login(slug: String, pin: String) = withContext(Dispatchers.IO) {
-    val conn = URL("https://service.example/api/staff/$slug/login").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/staff/$slug/login").openConnection() as HttpsURLConnection
     try {
         conn.requestMethod = "POST"
         conn.doOutput = true

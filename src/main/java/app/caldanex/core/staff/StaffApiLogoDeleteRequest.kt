@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
@@ -7,7 +8,7 @@ import javax.net.ssl.HttpsURLConnection
  * The call sends no request body; reading the response code is what sends the DELETE.
  */
 internal suspend fun StaffApi.logoDeleteRequest(slug: String) {
-    val conn = URL("https://staffdesk.example/api/admin/$slug/logo").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/admin/$slug/logo").openConnection() as HttpsURLConnection
     applyAuth(conn)
     try {
         conn.requestMethod = "DELETE"

@@ -1,13 +1,14 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.serialization.decodeFromString
 
-internal suspend fun StaffApi.logoUploadRequest(slug: String, filename: String, mime: String, bytes: ByteArray): String {
+internal suspend fun StaffApi.logoUploadRequest(slug: String, filename: String, mime: String, bytes: ByteArray): String? {
     // The boundary comes from the current time in milliseconds, so each upload gets a fresh one.
     val boundary = "----caldanex${System.currentTimeMillis()}"
-    val conn = URL("https://staffdesk.example/api/admin/$slug/logo").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/admin/$slug/logo").openConnection() as HttpsURLConnection
     applyAuth(conn)
     try {
         conn.requestMethod = "POST"

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
@@ -7,7 +8,7 @@ import kotlinx.serialization.decodeFromString
 
 internal suspend fun StaffApi.orderDetailRequest(slug: String, orderId: String): OrderDetail {
     // The orderId is form-encoded before it goes into the path, so a space becomes "+", not "%20".
-    val conn = URL("https://staffdesk.example/api/admin/$slug/orders/${URLEncoder.encode(orderId, "UTF-8")}").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/admin/$slug/orders/${URLEncoder.encode(orderId, "UTF-8")}").openConnection() as HttpsURLConnection
     applyAuth(conn)
     try {
         val code = conn.responseCode

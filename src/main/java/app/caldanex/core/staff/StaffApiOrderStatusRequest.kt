@@ -1,13 +1,14 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.serialization.decodeFromString
 
-internal suspend fun StaffApi.orderStatusRequest(slug: String, orderId: String): Boolean {
+internal suspend fun StaffApi.orderStatus(slug: String, orderId: String): Boolean {
     // The orderId is form-encoded as a query value.
-    val conn = URL("https://staffdesk.example/api/staff/$slug/order-status?orderId=${URLEncoder.encode(orderId, "UTF-8")}").openConnection() as HttpsURLConnection
+    val conn = URL("${CaldaNex.BASE_URL}/api/staff/$slug/order-status?orderId=${URLEncoder.encode(orderId, "UTF-8")}").openConnection() as HttpsURLConnection
     applyAuth(conn)
     try {
         val code = conn.responseCode

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.URL
@@ -12,7 +13,7 @@ import javax.net.ssl.HttpsURLConnection
  */
 internal suspend fun fetchMenuOverview(menuId: String?, slug: String): MenuOverview {
     val query = menuId?.let { "?menuId=${URLEncoder.encode(it, "UTF-8")}" } ?: ""
-    val conn = (URL("https://api.service.example/api/admin/$slug/overview$query").openConnection() as HttpsURLConnection).also {
+    val conn = (URL("${CaldaNex.BASE_URL}/api/admin/$slug/overview$query").openConnection() as HttpsURLConnection).also {
         StaffApi.applyAuth(it)
     }
     try {

@@ -1,12 +1,13 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
 internal suspend fun fetchPosData(slug: String): PosData {
-    val conn = (URL("https://api.service.example/api/staff/$slug/pos").openConnection() as HttpsURLConnection).also {
+    val conn = (URL("${CaldaNex.BASE_URL}/api/staff/$slug/pos").openConnection() as HttpsURLConnection).also {
         StaffApi.applyAuth(it)
     }
     try {

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.serialization.json.buildJsonObject
@@ -8,14 +9,14 @@ import kotlinx.serialization.json.put
 /**
  * Any exception, including network or encoding failures, becomes false instead of propagating.
  */
-internal suspend fun registerPush(
+internal suspend fun StaffApi.registerPush(
     slug: String,
     token: String,
     deviceName: String,
     osVersion: String,
     appVersion: String,
 ): Boolean = runCatching {
-    val conn = (URL("https://api.service.example/api/staff/$slug/register-push")
+    val conn = (URL("${CaldaNex.BASE_URL}/api/staff/$slug/register-push")
         .openConnection() as HttpsURLConnection).also { StaffApi.applyAuth(it) }
     try {
         conn.requestMethod = "POST"

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +9,7 @@ import kotlinx.serialization.decodeFromString
 
 /** GET /api/admin/{slug}/settings */
 suspend fun settingsGet(slug: String): VenueSettings = withContext(Dispatchers.IO) {
-    val conn = (URL("https://tabservice.example/api/admin/$slug/settings"
+    val conn = (URL("${CaldaNex.BASE_URL}/api/admin/$slug/settings"
     ).openConnection() as HttpsURLConnection).also { StaffApi.applyAuth(it) }
     try {
         // Reading responseCode sends the request; guard sees every status, not just 200.

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.serialization.decodeFromString
  */
 suspend fun stations(slug: String): List<String> = withContext(Dispatchers.IO) {
     val conn = (URL(
-        "https://tabservice.example/api/staff/$slug/stations"
+        "${CaldaNex.BASE_URL}/api/staff/$slug/stations"
     ).openConnection() as HttpsURLConnection).also { StaffApi.applyAuth(it) }
     try {
         val code = conn.responseCode; StaffApi.guard(code)

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.serialization.decodeFromString
  */
 suspend fun supportList(slug: String): List<SupportTicket> = withContext(Dispatchers.IO) {
     val conn = (URL(
-        "https://tabservice.example/api/support/$slug"
+        "${CaldaNex.BASE_URL}/api/support/$slug"
     ).openConnection() as HttpsURLConnection).also { StaffApi.applyAuth(it) }
     try {
         // guard runs before the 200 check, so it sees error statuses too.

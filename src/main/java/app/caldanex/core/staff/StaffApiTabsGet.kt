@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,7 @@ import kotlinx.serialization.decodeFromString
 /** GET /api/staff/{slug}/tabs */
 suspend fun tabsGet(slug: String): List<StaffTab> = withContext(Dispatchers.IO) {
     // The enclosing withContext keeps this blocking connection on Dispatchers.IO.
-    val conn = (URL("https://tabservice.example/api/staff/$slug/tabs"
+    val conn = (URL("${CaldaNex.BASE_URL}/api/staff/$slug/tabs"
     ).openConnection() as HttpsURLConnection).also { StaffApi.applyAuth(it) }
     try {
         val code = conn.responseCode; StaffApi.guard(code)

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import kotlinx.coroutines.Dispatchers
@@ -9,7 +10,7 @@ import kotlinx.serialization.decodeFromString
 /** Terminal reader config for a venue: GET /api/staff/{slug}/terminal. */
 suspend fun terminalReaders(slug: String): TerminalConfig = withContext(Dispatchers.IO) {
     val conn = (URL(
-        "https://tabservice.example/api/staff/$slug/terminal"
+        "${CaldaNex.BASE_URL}/api/staff/$slug/terminal"
     ).openConnection() as HttpsURLConnection).also { StaffApi.applyAuth(it) }
     // finally disconnects on every exit, including the throw below and a decode failure.
     try {

@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** One page of staff order history. */
 @Serializable
-private data class StaffHistory(val orders: List<StaffOrder> = emptyList(), val nextCursor: String? = null)
+internal data class StaffHistory(val orders: List<StaffOrder> = emptyList(), val nextCursor: String? = null)

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * A body without a tabs key decodes to an empty list.
  */
 @Serializable
-private data class TabsResponse(val tabs: List<StaffTab> = emptyList())
+internal data class TabsResponse(val tabs: List<StaffTab> = emptyList())

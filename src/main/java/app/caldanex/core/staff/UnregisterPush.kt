@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import app.caldanex.core.staff.StaffApi.applyAuth
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
@@ -9,10 +10,10 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /** Unregister a device push token; true on HTTP 200, false on any failure. */
-internal suspend fun unregisterPush(slug: String, token: String): Boolean = withContext(Dispatchers.IO) {
+internal suspend fun StaffApi.unregisterPush(slug: String, token: String): Boolean = withContext(Dispatchers.IO) {
     // Any exception, including a failed connection or write, becomes false instead of propagating.
     runCatching {
-        val con = URL("https://venuehub.example/api/staff/$slug/register-push").openConnection() as HttpsURLConnection
+        val con = URL("${CaldaNex.BASE_URL}/api/staff/$slug/register-push").openConnection() as HttpsURLConnection
         applyAuth(con)
         try {
             // doOutput must be set before the outputStream write, which sends the token as the

@@ -1,5 +1,6 @@
 package app.caldanex.core.staff
 
+import app.caldanex.core.CaldaNex
 import app.caldanex.core.staff.StaffApi.applyAuth
 import app.caldanex.core.staff.StaffApi.guard
 import app.caldanex.core.staff.StaffApi.json
@@ -15,9 +16,9 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun uploadItemPhoto(
     slug: String, fileName: String, mime: String, bytes: ByteArray,
-): String = withContext(Dispatchers.IO) {
+): String? = withContext(Dispatchers.IO) {
     val boundary = "----venuehub${System.currentTimeMillis()}"
-    val con = URL("https://venuehub.example/api/admin/$slug/item-photo").openConnection() as HttpsURLConnection
+    val con = URL("${CaldaNex.BASE_URL}/api/admin/$slug/item-photo").openConnection() as HttpsURLConnection
     applyAuth(con)
     try {
         con.apply { requestMethod = "POST"; doOutput = true
