@@ -16,13 +16,18 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
 import java.security.KeyStore
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
 import java.util.concurrent.Executors
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
@@ -39,12 +44,19 @@ internal class Fail(val code: Int, message: String) : RuntimeException(message)
 internal fun ok(body: JsonElement, headers: Map<String, String> = emptyMap()) = Reply(200, body.toString().toByteArray(), headers = headers)
 internal fun okText(text: String, type: String) = Reply(200, text.toByteArray(), type)
 internal fun okEmpty() = ok(buildJsonObject { put("ok", true) })
+internal inline fun <reified T> enc(value: T): JsonElement = J.encodeToJsonElement(value)
+internal inline fun <reified T> obj(key: String, value: T): JsonObject = buildJsonObject { put(key, enc(value)) }
 
 /** One request: /api/{area}/{slug}/{rest…} with its query, cookie and body. */
 internal class Call(val method: String, val area: String, val slug: String, val rest: List<String>,
                     val query: Map<String, String>, val cookie: String?, val contentType: String, val bytes: ByteArray) {
     val body: JsonObject by lazy { if (bytes.isEmpty()) JsonObject(emptyMap()) else J.parseToJsonElement(String(bytes)).jsonObject }
     fun q(key: String): String? = query[key]?.takeIf { it.isNotEmpty() }
+    fun str(key: String): String? = (body[key] as? JsonPrimitive)?.takeUnless { it is JsonNull }?.content
+    fun need(key: String): String = str(key) ?: throw Fail(400, "$key required")
+    fun int(key: String): Int? = str(key)?.toDouble()?.toInt()
+    fun dbl(key: String): Double? = str(key)?.toDouble()
+    fun bool(key: String): Boolean? = str(key)?.toBooleanStrict()
 
     /** The bytes of the multipart part named `file`. */
     fun filePart(): Pair<String, ByteArray> {
@@ -73,8 +85,9 @@ internal object Server {
     fun start(handle: (Call) -> Reply) {
         if (server != null) return
         val keys = keyStore()
-        val serverCtx = SSLContext.getInstance("TLS", "SunJSSE")
-        serverCtx.init(KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, PASS.toCharArray()) }.keyManagers, null, null)
+        // The JVM's first TLS provider: under Robolectric that is Conscrypt (the JDK's own TLS fails there).
+        val serverCtx = SSLContext.getInstance("TLS")
+        serverCtx.init(KeyManagerFactory.getInstance("SunX509").apply { init(keys, PASS.toCharArray()) }.keyManagers, null, null)
         (System.getProperties()[KEY] as? HttpServer)?.stop(0)
         val host = InetAddress.getByName(URI(CaldaNex.BASE_URL).host)
         val s = bind(InetSocketAddress(host, 443))
@@ -83,9 +96,8 @@ internal object Server {
         s.createContext("/") { ex -> try { answer(ex, handle) } finally { ex.close() } }
         s.start()
         System.getProperties()[KEY] = s
-        val trust = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("backend", keys.getCertificate("backend")) }
-        val clientCtx = SSLContext.getInstance("TLS", "SunJSSE")
-        clientCtx.init(null, TrustManagerFactory.getInstance("PKIX", "SunJSSE").apply { init(trust) }.trustManagers, null)
+        val clientCtx = SSLContext.getInstance("TLS")
+        clientCtx.init(null, arrayOf(Pinned(keys.getCertificate("backend") as X509Certificate)), null)
         HttpsURLConnection.setDefaultSSLSocketFactory(clientCtx.socketFactory)
         server = s
     }
@@ -113,6 +125,15 @@ internal object Server {
             file.deleteOnExit()
         }
         return KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, PASS.toCharArray()) } }
+    }
+
+    /** Trusts exactly the stand-in's certificate. */
+    private class Pinned(private val cert: X509Certificate) : X509TrustManager {
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
+            if (chain.firstOrNull() != cert) throw CertificateException("not the backend stand-in's certificate")
+        }
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) = throw CertificateException("no client certificates")
+        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf(cert)
     }
 
     private fun answer(ex: HttpExchange, handle: (Call) -> Reply) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 
 import app.caldanex.core.staff.MenuRef
 
-private class AreaEditorMenuContent(
+internal class AreaEditorMenuContent(
     private val menus: List<MenuRef>,
     private val menuId: MutableState<String?>,
     private val pickerOpen: MutableState<Boolean>,

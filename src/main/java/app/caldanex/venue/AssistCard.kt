@@ -26,27 +26,15 @@ import app.caldanex.core.staff.shortTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-/** The help categories guests pick from; mechanical ones are lane faults, the rest service. */
-internal val AssistCats = listOf(
-    AssistCat("ball_return", "Ball return", "🎳", true),
-    AssistCat("pins", "Pins stuck", "📍", true),
-    AssistCat("scoring", "Scoring screen", "🖥️", true),
-    AssistCat("server", "Call a server", "🙋", false),
-    AssistCat("bill", "The bill", "🧾", false),
-    AssistCat("other", "Something else", "💬", false),
-)
-
-/** One help request: its category, spot and note, the message thread, and a reply field with Send. */
+/** One help request: its category (label via [assistCat]), spot and note, the message thread, and a reply field with Send. */
 @Composable
 internal fun AssistCard(a: Assist, state: VenueState, scope: CoroutineScope, onRefresh: () -> Unit) {
     val reply = remember(a.id) { mutableStateOf("") }
     val sending = remember(a.id) { mutableStateOf(false) }
-    val cat = AssistCats.firstOrNull { it.key == a.category }
+    val cat = assistCat(a.category)
     Column(Modifier.fillMaxWidth().background(Surface, RoundedCornerShape(12.dp)).padding(14.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
-            // An unknown category shows its raw key.
-            Text(cat?.let { "${it.emoji} ${it.label}" } ?: a.category.ifBlank { "Help" }, color = TextC,
-                fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+            Text("${cat.emoji} ${cat.label}", color = TextC, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
             Text(listOfNotNull(a.spotLabel, shortTime(a.createdAt).ifEmpty { null }).joinToString(" · "), color = DimC, fontSize = 12.sp)
         }
         a.note?.takeIf { it.isNotBlank() }?.let { Text(it, color = TextC, fontSize = 14.sp) }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.StaffApi
 import app.caldanex.core.staff.billingPortal
 
-private suspend fun openBillingPortal(
+internal suspend fun openBillingPortal(
     state: VenueState,
     ctx: Context,
     portalBusy: MutableState<Boolean>,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.caldanex.core.staff.StaffApi
 import app.caldanex.core.staff.billingSubscribe
 
-private suspend fun subscribeBilling(
+internal suspend fun subscribeBilling(
     state: VenueState,
     plan: BillingPlanInfo,
     pay: MutableState<Boolean>,

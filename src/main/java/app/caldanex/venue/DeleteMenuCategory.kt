@@ -9,7 +9,7 @@ import app.caldanex.core.staff.categoryDelete
 import app.caldanex.core.staff.UnauthorizedException
 
 // Deletes the category, then reloads the selected menu; an expired session logs the venue out.
-private suspend fun deleteMenuCategory(
+internal suspend fun deleteMenuCategory(
     state: VenueState,
     category: MenuCategory,
     selectedMenuId: MutableState<String>,

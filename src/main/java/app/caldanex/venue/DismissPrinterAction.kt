@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Deletes one printer on the server, then reloads the overview. An expired login clears loggedIn
  * instead of showing a toast.
  */
-private class DismissPrinterAction(
+internal class DismissPrinterAction(
     private val scope: CoroutineScope,
     private val state: VenueState,
     private val printer: AdminPrinter,

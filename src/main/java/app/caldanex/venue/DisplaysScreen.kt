@@ -48,7 +48,7 @@ internal fun DisplaysScreen(state: VenueState, onBack: () -> Unit) {
             }
             items(
                 count = list.size,
-                key = DisplaysKeyLookup({ (it as StaffDisplay).id }, list),
+                key = DisplaysKeyLookup({ (it as StaffDisplay).id }, list).unchecked(),
                 contentType = DisplaysContentTypeLookup(DisplaysNullType, list),
             ) { i -> DisplayItemContent(list)(this, i) }
         }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 /**
  * Lazy-list row that shows message in the Bad colour, with 8 dp of space below it.
  */
-private class ErrorLineItem(
+internal class ErrorLineItem(
     private val message: String,
 ) : @Composable (LazyItemScope) -> Unit {
     @androidx.compose.runtime.Composable

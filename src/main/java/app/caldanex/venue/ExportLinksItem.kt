@@ -16,7 +16,7 @@ import app.caldanex.core.staff.MenuOverview
  * Full-width button that exports the menu overview's qrTargets as a CSV, named under the venue
  * slug.
  */
-private class ExportLinksItem(
+internal class ExportLinksItem(
     private val ctx: Context,
     private val state: VenueState,
     private val ov: MenuOverview,

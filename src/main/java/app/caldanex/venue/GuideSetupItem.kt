@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 
-private class GuideSetupItem(
+internal class GuideSetupItem(
     private val state: VenueState,
     private val context: Context,
     private val guideOpen: MutableState<Boolean>,

@@ -7,7 +7,7 @@ import app.caldanex.core.staff.StaffApi
 import app.caldanex.core.staff.itemSetAvailability
 import app.caldanex.core.staff.UnauthorizedException
 
-private suspend fun setItemAvailability(
+internal suspend fun setItemAvailability(
     state: VenueState,
     existing: MenuItem,
     mode: String,

@@ -6,7 +6,7 @@ import app.caldanex.core.staff.StaffApi
 import app.caldanex.core.staff.itemDelete
 import app.caldanex.core.staff.UnauthorizedException
 
-private suspend fun deleteItem(
+internal suspend fun deleteItem(
     state: VenueState,
     existing: MenuItem,
     onSaved: () -> Unit, onDismiss: () -> Unit,

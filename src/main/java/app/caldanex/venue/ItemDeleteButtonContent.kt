@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * While deleting, a 16dp spinner and a 6dp gap sit before the unchanged "Delete" label, so the row
  * widens by 22dp.
  */
-@Composable private fun RowScope.ItemDeleteButtonContent(deleting: MutableState<Boolean>) {
+@Composable internal fun RowScope.ItemDeleteButtonContent(deleting: MutableState<Boolean>) {
     if (deleting.value) {
         CircularProgressIndicator(modifier = Modifier.size(16.dp), color = Bad, strokeWidth = 2.dp)
         Spacer(Modifier.width(6.dp))

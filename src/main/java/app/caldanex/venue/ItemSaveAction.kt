@@ -6,7 +6,7 @@ import app.caldanex.core.staff.StaffApi
 import app.caldanex.core.staff.itemUpsert
 import app.caldanex.core.staff.UnauthorizedException
 
-private suspend fun saveItem(
+internal suspend fun saveItem(
     state: VenueState,
     existing: MenuItem?,
     target: ItemEditorTarget,

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
  * While saving, a 16dp amber spinner and a 6dp gap sit before the unchanged "Save" label, so the
  * row widens by 22dp.
  */
-@Composable private fun RowScope.ItemSaveButtonContent(saving: MutableState<Boolean>) {
+@Composable internal fun RowScope.ItemSaveButtonContent(saving: MutableState<Boolean>) {
     if (saving.value) {
         CircularProgressIndicator(modifier = Modifier.size(16.dp), color = AmberInk, strokeWidth = 2.dp)
         Spacer(Modifier.width(6.dp))

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * Builds a callback; no print is launched until the returned lambda is invoked.
  */
 @Suppress("FunctionName")
-private fun LocationsQrPrintAction(
+internal fun LocationsQrPrintAction(
     scope: CoroutineScope,
     loading: MutableState<Boolean>,
     state: VenueState,

@@ -18,8 +18,8 @@ class LocationsQrSortedSpotItemContent(
         // index.
         SpotRow(
             s,
-            { spotTargetDelegate.value = s },
-            { pendingSpotDeleteDelegate.value = s }
+            SelectSpotAction(s, spotTargetDelegate),
+            DeleteSpotAction(s, pendingSpotDeleteDelegate)
         )
     }
 }

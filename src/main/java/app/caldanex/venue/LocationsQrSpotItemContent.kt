@@ -18,8 +18,8 @@ class LocationsQrSpotItemContent(
         val s = items[index]
         SpotRow(
             s,
-            { spotTargetDelegate.value = s },
-            { pendingSpotDeleteDelegate.value = s }
+            SpotTargetSelect(s, spotTargetDelegate),
+            PendingSpotDeleteSelect(s, pendingSpotDeleteDelegate)
         )
     }
 }

@@ -8,7 +8,9 @@ import app.caldanex.core.staff.UnauthorizedException
 import app.caldanex.core.staff.fetchMenuOverview
 import app.caldanex.core.staff.itemDelete
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Deletes the item, then reloads the menu shown; a rejected session signs out, other failures show in [error]. */
 internal class MenuItemRemoveAction(
@@ -22,7 +24,7 @@ internal class MenuItemRemoveAction(
         scope.launch {
             runCatching {
                 StaffApi.itemDelete(state.venueSlug, item.id)
-                overview.value = fetchMenuOverview(overview.value?.selectedMenuId, state.venueSlug)
+                overview.value = withContext(Dispatchers.IO) { fetchMenuOverview(overview.value?.selectedMenuId, state.venueSlug) }
             }.onFailure { e -> if (e is UnauthorizedException) state.loggedIn = false else error.value = e.message }
         }
     }

@@ -3,7 +3,7 @@ package app.caldanex.venue
 /**
  * Turns a per-item content-type function into the list's index-based form.
  */
-private class MenuManagementItemsContentType(
+internal class MenuManagementItemsContentType(
     private val contentType: (Any?) -> Any?,
     private val items: List<*>,
 ) : (Int) -> Any? {

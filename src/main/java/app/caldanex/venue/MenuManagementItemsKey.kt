@@ -3,7 +3,7 @@ package app.caldanex.venue
 /**
  * Turns a per-item key function into the index-based form the list needs.
  */
-private class MenuManagementItemsKey(private val key: (Any?) -> Any?, private val items: List<*>) :
+internal class MenuManagementItemsKey(private val key: (Any?) -> Any?, private val items: List<*>) :
     (Int) -> Any? {
     /**
      * Index must be within items, or this throws.

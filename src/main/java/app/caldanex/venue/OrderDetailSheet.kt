@@ -3,7 +3,6 @@ package app.caldanex.venue
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -11,9 +10,12 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -32,8 +34,9 @@ import app.caldanex.core.staff.orderDetailRequest
 
 import kotlinx.coroutines.launch
 
-/** One order's detail (guest, items with modifiers and notes, totals) over the screen that opened it,
- *  with "Print receipt" on this device's paired printer. */
+/** One order's detail (guest, items with modifiers and notes, totals) in a sheet over the screen that
+ *  opened it, with "Print receipt" on this device's paired printer. */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun OrderDetailSheet(state: VenueState, printers: PrinterManager, orderId: String, onDismiss: () -> Unit) {
     val scope = rememberCoroutineScope()
@@ -45,8 +48,8 @@ internal fun OrderDetailSheet(state: VenueState, printers: PrinterManager, order
             .onSuccess { detail.value = it }
             .onFailure { if (it is UnauthorizedException) state.loggedIn = false else error.value = it.message }
     }
-    androidx.compose.material3.Surface(Modifier.fillMaxSize(), color = Surface2) {
-        Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true), containerColor = Surface2) {
+        Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
             val d = detail.value
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(d?.let { "Order ${it.order.orderRef}" } ?: "Order", color = TextC, fontSize = 20.sp,

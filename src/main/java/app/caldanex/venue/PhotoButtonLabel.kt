@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 // Label of the photo button: spinner while uploading, text depends on whether a photo exists.
 @Composable
-private fun RowScope.PhotoButtonLabel(
+internal fun RowScope.PhotoButtonLabel(
     uploading: MutableState<Boolean>,
     photoUrl: MutableState<String?>,
     localBytes: MutableState<ByteArray?>,

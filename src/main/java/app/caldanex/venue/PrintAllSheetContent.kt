@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Bottom-sheet body that lists each claimed printer; tapping one sends the QR tent labels for
  * every id in ids to that printer.
  */
-private class PrintAllSheetContent(
+internal class PrintAllSheetContent(
     private val title: String,
     private val claimed: List<AdminPrinter>,
     private val scope: CoroutineScope,

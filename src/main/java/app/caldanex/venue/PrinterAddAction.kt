@@ -7,7 +7,7 @@ import app.caldanex.core.staff.printerAdd
 import app.caldanex.core.staff.UnauthorizedException
 
 /** Adds a printer by MAC address to the venue, then reloads the overview. */
-private suspend fun printerAddAction(
+internal suspend fun printerAddAction(
     state: VenueState, mac: String, name: String, station: String,
     role: String, locationId: String,
     loading: MutableState<Boolean>, overview: MutableState<MenuOverview?>,

@@ -8,7 +8,7 @@ import app.caldanex.core.staff.printerClaim
 import app.caldanex.core.staff.UnauthorizedException
 
 /** Claims the printer for the venue, then reloads the station printer overview. */
-private suspend fun printerClaimAction(
+internal suspend fun printerClaimAction(
     state: VenueState, printer: AdminPrinter, name: String,
     station: String, role: String,
     loading: MutableState<Boolean>, overview: MutableState<MenuOverview?>,

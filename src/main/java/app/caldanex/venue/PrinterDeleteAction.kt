@@ -10,7 +10,7 @@ import app.caldanex.core.staff.UnauthorizedException
 /**
  * Removes the printer by id, then reloads the overview.
  */
-private suspend fun printerDeleteAction(
+internal suspend fun printerDeleteAction(
     state: VenueState, printer: AdminPrinter,
     loading: MutableState<Boolean>, overview: MutableState<MenuOverview?>,
     error: MutableState<String?>,

@@ -8,7 +8,7 @@ import app.caldanex.core.staff.printerUpdate
 import app.caldanex.core.staff.UnauthorizedException
 
 /** Updates the printer's name, station and role, then reloads the overview. */
-private suspend fun printerUpdateAction(
+internal suspend fun printerUpdateAction(
     state: VenueState, printer: AdminPrinter, name: String,
     station: String, role: String,
     loading: MutableState<Boolean>, overview: MutableState<MenuOverview?>,

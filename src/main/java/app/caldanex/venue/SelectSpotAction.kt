@@ -7,7 +7,7 @@ import app.caldanex.core.staff.AdminQrTarget
 /**
  * Click handler that marks this spot as selected via spotTarget.
  */
-private class SelectSpotAction(
+internal class SelectSpotAction(
     private val spot: AdminQrTarget,
     private val spotTarget: MutableState<AdminQrTarget?>,
 ) : () -> Unit {

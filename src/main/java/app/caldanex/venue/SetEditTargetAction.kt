@@ -6,7 +6,7 @@ import app.caldanex.core.staff.AdminPrinter
 /**
  * Only records which printer is being edited. No server call here.
  */
-private class SetEditTargetAction(
+internal class SetEditTargetAction(
     private val printer: AdminPrinter,
     private val editTarget: MutableState<AdminPrinter?>,
 ) : () -> Unit {

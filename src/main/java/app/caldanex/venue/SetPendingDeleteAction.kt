@@ -6,7 +6,7 @@ import app.caldanex.core.staff.AdminPrinter
 /**
  * Only marks the printer as pending deletion. Nothing is deleted here.
  */
-private class SetPendingDeleteAction(
+internal class SetPendingDeleteAction(
     private val printer: AdminPrinter,
     private val pendingDelete: MutableState<AdminPrinter?>,
 ) : () -> Unit {

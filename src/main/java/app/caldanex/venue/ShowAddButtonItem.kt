@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class ShowAddButtonItem(
+internal class ShowAddButtonItem(
     private val showAdd: MutableState<Boolean>,
 ) {
     @Composable

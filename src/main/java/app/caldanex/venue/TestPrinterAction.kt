@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * Sends a test chit to one printer. It changes no screen state except loggedIn on an auth failure.
  */
-private class TestPrinterAction(
+internal class TestPrinterAction(
     private val scope: CoroutineScope,
     private val state: VenueState,
     private val printer: AdminPrinter,

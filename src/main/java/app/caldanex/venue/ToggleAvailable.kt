@@ -8,7 +8,9 @@ import app.caldanex.core.staff.UnauthorizedException
 import app.caldanex.core.staff.fetchMenuOverview
 import app.caldanex.core.staff.itemUpsert
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Marks [row] sold out or back on sale (the rest of the item unchanged), then reloads the menu shown. */
 internal fun toggleAvailable(
@@ -23,7 +25,7 @@ internal fun toggleAvailable(
             // A null photoUrl keeps the photo as it is.
             StaffApi.itemUpsert(state.venueSlug, row.id, row.categoryId, row.name, row.description, row.priceCents,
                 row.station, !row.available, null, row.containsAlcohol)
-            overview.value = fetchMenuOverview(overview.value?.selectedMenuId, state.venueSlug)
+            overview.value = withContext(Dispatchers.IO) { fetchMenuOverview(overview.value?.selectedMenuId, state.venueSlug) }
         }.onFailure { e -> if (e is UnauthorizedException) state.loggedIn = false else error.value = e.message }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.serialization.decodeFromString
  * Custom station names for a venue: GET /api/staff/{slug}/stations.
  * Empty list when the response isn't 200.
  */
-suspend fun stations(slug: String): List<String> = withContext(Dispatchers.IO) {
+suspend fun StaffApi.stations(slug: String): List<String> = withContext(Dispatchers.IO) {
     val conn = (URL(
         "${CaldaNex.BASE_URL}/api/staff/$slug/stations"
     ).openConnection() as HttpsURLConnection).also { StaffApi.applyAuth(it) }
