@@ -19,7 +19,7 @@ internal class MenuManagementItemContent(
     private val category: MenuCategory,
     private val scope: CoroutineScope,
     private val state: VenueState,
-    private val editorTarget: MutableState<MenuEditorTarget?>,
+    private val editorTarget: MutableState<ItemEditorTarget?>,
     private val overview: MutableState<MenuOverview?>,
     private val error: MutableState<String?>,
 ) : @Composable (LazyItemScope, Int) -> Unit {

@@ -52,7 +52,7 @@ class BillingBrandingTest {
         }
     }
 
-    @Test fun subscribePortalAndPayoutSetupOpenTheirLinks() = open("billing").use {
+    @Test fun subscribePortalAndPayoutSetupOpenTheirLinks(): Unit = open("billing").use {
         rule.waitForText("Status: none")
         rule.onNodeWithText("Manage billing").performClick()
         toast("No subscription yet")
@@ -65,7 +65,7 @@ class BillingBrandingTest {
         assertTrue(opened().startsWith("https://orders.example/billing/connect/acct_"))
     }
 
-    @Test fun checkPayoutsReadsTheConnectStatus() = open("billing").use {
+    @Test fun checkPayoutsReadsTheConnectStatus(): Unit = open("billing").use {
         rule.waitForText("Status: none")
         rule.onNodeWithText("Check payouts").performClick()
         toast("Payouts not active yet")
@@ -75,7 +75,7 @@ class BillingBrandingTest {
         rule.onNodeWithText("Manage payouts").assertExists()
     }
 
-    @Test fun brandColourIsSavedNormalisedAndShownAfterReload() = open("branding").use {
+    @Test fun brandColourIsSavedNormalisedAndShownAfterReload(): Unit = open("branding").use {
         rule.waitForText("Saved: none")
         for (typed in listOf("ff8800", "#ff8800")) {
             rule.onNodeWithText("Colour (#RRGGBB)").performTextReplacement(typed)
@@ -89,7 +89,7 @@ class BillingBrandingTest {
         }
     }
 
-    @Test fun pickedLogoUploadsAndRemoveDeletesIt() = open("branding").use { scenario ->
+    @Test fun pickedLogoUploadsAndRemoveDeletesIt(): Unit = open("branding").use { scenario ->
         rule.waitForText("Upload logo")
         rule.onNodeWithText("Upload logo").performClick()
         val image = Uri.parse("content://photos/logo.png")
@@ -105,7 +105,7 @@ class BillingBrandingTest {
         assertNull(Backend.venue.logoUrl)
     }
 
-    @Test fun tentMessageIsSavedTrimmedAndShownAfterReload() = open("branding").use {
+    @Test fun tentMessageIsSavedTrimmedAndShownAfterReload(): Unit = open("branding").use {
         rule.waitForText("Save message")
         rule.onNodeWithText("Message printed on tent cards").performTextInput("  Scan to order  ")
         rule.onNodeWithText("Save message").performClick()

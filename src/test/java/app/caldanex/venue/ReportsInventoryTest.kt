@@ -62,7 +62,7 @@ class ReportsInventoryTest {
         return File(ApplicationProvider.getApplicationContext<Application>().cacheDir, uri.lastPathSegment!!)
     }
 
-    @Test fun reportOfTodayInVenueTimeZoneComparesWithYesterdayAndShowsInsights() = reportsWithSales().use {
+    @Test fun reportOfTodayInVenueTimeZoneComparesWithYesterdayAndShowsInsights(): Unit = reportsWithSales().use {
         rule.waitForText("Today · UTC-05:00")
         listOf("$29.98", "$2.48", "2× Mains", "2× kitchen", "Items per order").forEach { rule.onAllNodesWithText(it)[0].assertExists() }
         rule.onNodeWithText("Compare with the period before").performClick()
@@ -71,7 +71,7 @@ class ReportsInventoryTest {
         rule.waitForText("$14.99")
     }
 
-    @Test fun csvOfADatasetIsSharedAsAFile() = reportsWithSales().use {
+    @Test fun csvOfADatasetIsSharedAsAFile(): Unit = reportsWithSales().use {
         rule.waitForText("Today · UTC-05:00")
         rule.onNodeWithText("Items").performClick()
         rule.onNodeWithText("Export CSV").performClick()
@@ -79,7 +79,7 @@ class ReportsInventoryTest {
         assertTrue(csv, csv.startsWith("order_ref,created_at,item") && csv.lines().count { "Cheeseburger" in it } == 2)
     }
 
-    @Test fun reportPdfIsWrittenToTheCacheAndShared() = open("reports").use {
+    @Test fun reportPdfIsWrittenToTheCacheAndShared(): Unit = open("reports").use {
         rule.waitForText("Today · UTC-05:00")
         rule.onNodeWithText("Export PDF").performClick()
         val file = shared("application/pdf")
@@ -87,7 +87,7 @@ class ReportsInventoryTest {
         assertTrue(file.exists())
     }
 
-    @Test fun ingredientStatusFollowsAddedAndCountedStock() = open("inventory").use {
+    @Test fun ingredientStatusFollowsAddedAndCountedStock(): Unit = open("inventory").use {
         rule.waitForText("No ingredients yet")
         rule.onNodeWithText("Add ingredient").performClick()
         rule.onNodeWithText("Ingredient name").performTextInput("Vodka")
