@@ -47,6 +47,9 @@ class VenueState(context: Context) {
 
     var resuming by mutableStateOf(true)
 
+    /** Station the live feed is narrowed to; null shows every station. */
+    var station by mutableStateOf<String?>(null)
+
     private var orderingState by mutableStateOf(prefs.getBoolean("modOrdering", true))
 
     private var autoPrintState by mutableStateOf(prefs.getBoolean("autoPrint", true))
