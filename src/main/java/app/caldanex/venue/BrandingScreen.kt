@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -95,7 +96,8 @@ internal fun BrandingScreen(state: VenueState, onBack: () -> Unit) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 val swatch = runCatching { Color(android.graphics.Color.parseColor(venue.brandColor)) }.getOrNull()
                 Box(Modifier.size(24.dp).background(swatch ?: LineC, RoundedCornerShape(6.dp)))
-                Text("  Saved: ${venue.brandColor ?: "none"}", color = DimC)
+                Spacer(Modifier.width(8.dp))
+                Text("Saved: ${venue.brandColor ?: "none"}", color = DimC)
             }
             EditorTextField("Colour (#RRGGBB)", color.value, { color.value = it }, true)
             Spacer(Modifier.height(8.dp))

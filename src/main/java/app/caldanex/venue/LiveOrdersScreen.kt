@@ -15,7 +15,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,7 +55,6 @@ internal fun LiveOrdersScreen(state: VenueState, printers: PrinterManager, openH
     val lastChime = remember { mutableStateMapOf<String, Long>() }
     val now = remember { mutableStateOf(System.currentTimeMillis()) }
     val stationNames = remember { mutableStateOf<List<String>>(emptyList()) }
-    val station = remember { mutableStateOf(state.station) }
     val detailId = remember { mutableStateOf<String?>(null) }
     val refresh: suspend () -> Unit = {
         refreshFeed(state, ctx, printers, orders, assistance, alertsCfg, error, serviceType, pickupLocation, displays, seeded, lastChime)
@@ -68,7 +66,7 @@ internal fun LiveOrdersScreen(state: VenueState, printers: PrinterManager, openH
         stationNames.value = runCatching { StaffApi.stations(state.venueSlug) }.getOrDefault(emptyList())
     }
     // Restarts on a station change, so the next feed already carries the new filter.
-    LaunchedEffect(station.value) {
+    LaunchedEffect(state.station) {
         while (true) {
             refresh()
             delay(LIVE_POLL_MS)
@@ -80,10 +78,10 @@ internal fun LiveOrdersScreen(state: VenueState, printers: PrinterManager, openH
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
             Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 8.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text(state.venueName, color = TextC, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+                Text("Live orders", color = TextC, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
                 IconButton(onClick = openDisplays) { AttentionBadge(displays.value.count { it.isOffline })() }
             }
-            if (stationNames.value.isNotEmpty()) StationFilter(stationNames.value, station, state)
+            if (stationNames.value.isNotEmpty()) StationFilter(stationNames.value, state)
             LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
                 item { LiveListSummaryItem(list, assistance.value.size, openHelp, printers, error.value.ifEmpty { null }, now, state) }
                 items(
@@ -103,11 +101,11 @@ internal fun LiveOrdersScreen(state: VenueState, printers: PrinterManager, openH
 
 /** Station chips over the list: "All stations" or one of the venue's stations narrows the feed. */
 @Composable
-private fun StationFilter(names: List<String>, station: MutableState<String?>, state: VenueState) {
+private fun StationFilter(names: List<String>, state: VenueState) {
     LazyRow(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-        item { FilterChip(station.value == null, { station.value = null; state.station = null }, label = { Text("All stations") }, modifier = Modifier.padding(end = 6.dp)) }
+        item { FilterChip(state.station == null, { state.station = null }, label = { Text("All stations") }, modifier = Modifier.padding(end = 6.dp)) }
         items(names.size) { i ->
-            FilterChip(station.value == names[i], { station.value = names[i]; state.station = names[i] }, label = { Text(names[i]) }, modifier = Modifier.padding(end = 6.dp))
+            FilterChip(state.station == names[i], { state.station = names[i] }, label = { Text(names[i]) }, modifier = Modifier.padding(end = 6.dp))
         }
     }
 }

@@ -221,7 +221,7 @@ private fun Figure(label: String, value: String, deltaPct: Double? = null) {
     Row(Modifier.fillMaxWidth().padding(vertical = 2.dp)) {
         Text(label, color = DimC, modifier = Modifier.weight(1f))
         Text(value, color = TextC)
-        deltaPct?.let { Text(String.format(Locale.ROOT, "  %+.1f%%", it), color = if (it < 0) Bad else Amber) }
+        deltaPct?.let { Text(String.format(Locale.ROOT, "%+.1f%%", it), color = if (it < 0) Bad else Amber, modifier = Modifier.padding(start = 8.dp)) }
     }
 }
 

@@ -7,6 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -22,6 +23,8 @@ fun RootScreen(state: VenueState, printers: PrinterManager, slug: String?, pin: 
     val pinCell = remember(state.loggedIn) { mutableStateOf("") }
     val errCell = remember(state.loggedIn) { mutableStateOf("") }
     val busyCell = remember { mutableStateOf(false) }
+    // The launch's deep link picks the first signed-in view only, not the one after a sign-out.
+    val deep = remember { mutableStateOf(deepTab to deepMore) }
     LaunchedEffect(Unit) {
         if (slug != null && pin != null) {
             loginSubmit(slugCell, mutableStateOf(pin), state, errCell, busyCell)
@@ -41,7 +44,10 @@ fun RootScreen(state: VenueState, printers: PrinterManager, slug: String?, pin: 
         when {
             state.resuming -> Box(Modifier.fillMaxSize().background(Surface2), content = `ComposableSingletons$ScreensKt`.`lambda_8`.unchecked())
             !state.loggedIn -> LoginScreen(state, slugCell, pinCell, errCell, busyCell)
-            else -> LoggedInFrame(state, printers, deepTab, deepMore)
+            else -> {
+                LoggedInFrame(state, printers, deep.value.first, deep.value.second)
+                SideEffect { deep.value = null to null }
+            }
         }
     }
 }

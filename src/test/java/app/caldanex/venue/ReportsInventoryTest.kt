@@ -66,7 +66,7 @@ class ReportsInventoryTest {
         rule.waitForText("Today · UTC-05:00")
         listOf("$29.98", "$2.48", "2× Mains", "2× kitchen", "Items per order").forEach { rule.onAllNodesWithText(it)[0].assertExists() }
         rule.onNodeWithText("Compare with the period before").performClick()
-        rule.waitForText("+100.0%", substring = true)
+        rule.waitForText("+100.0%")
         rule.onNodeWithText("Yesterday").performClick()
         rule.waitForText("$14.99")
     }

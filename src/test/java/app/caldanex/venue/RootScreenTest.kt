@@ -32,19 +32,22 @@ class RootScreenTest {
         rule.onNodeWithText("Sign in").performClick()
     }
 
-    private fun tabSelected(name: String) = rule.onAllNodes(hasContentDescription(name)).fetchSemanticsNodes()
-        .any { it.config.getOrElse(SemanticsProperties.Selected) { false } }
+    // The bar's icons carry the tab names, but material3 keeps them out of the merged tree (labels are set).
+    private fun tab(name: String) = rule.onNodeWithContentDescription(name, useUnmergedTree = true)
+
+    private fun tabSelected(name: String) = rule.onAllNodes(hasContentDescription(name), useUnmergedTree = true).fetchSemanticsNodes()
+        .any { n -> generateSequence(n) { it.parent }.any { it.config.getOrElse(SemanticsProperties.Selected) { false } } }
 
     @Test fun signInWithSlugAndPinShowsVenueAndTabs() = launch().use {
         signInByHand("1234")
         rule.waitForText("Strikes", substring = true)
-        listOf("Orders", "Order", "Help", "More").forEach { rule.onNodeWithContentDescription(it).assertIsDisplayed() }
+        listOf("Orders", "Order", "Help", "More").forEach { tab(it).assertIsDisplayed() }
     }
 
     @Test fun wrongPinShowsError() = launch().use {
         signInByHand("9999")
         rule.waitForText("Invalid PIN or venue")
-        rule.onNodeWithContentDescription("Orders").assertDoesNotExist()
+        tab("Orders").assertDoesNotExist()
     }
 
     @Test fun savedSessionResumesAndOrderingOffHidesPointOfSale() {
@@ -52,8 +55,8 @@ class RootScreenTest {
         Backend.venue.ordering = false
         launch().use {
             rule.waitForText("Strikes Bowling")
-            rule.onNodeWithContentDescription("Help").assertExists()
-            rule.onNodeWithContentDescription("Order").assertDoesNotExist()
+            tab("Help").assertExists()
+            tab("Order").assertDoesNotExist()
         }
     }
 
@@ -99,7 +102,7 @@ class RootScreenTest {
         }
         launch().use {
             rule.waitForText("Sign in")
-            rule.onNodeWithContentDescription("Orders").assertDoesNotExist()
+            tab("Orders").assertDoesNotExist()
         }
     }
 }

@@ -40,6 +40,9 @@ private class RobolectricComposeTestRule : ComposeTestRule, TestOwner {
             try {
                 base.evaluate()
             } finally {
+                // Run what the closed activities left queued: Robolectric drops the queue after the
+                // test, and Compose's UI dispatcher, still marked as scheduled, would stall later tests.
+                waitForIdle()
                 ViewRootForTest.onViewCreatedCallback = previous
                 created.clear()
             }
