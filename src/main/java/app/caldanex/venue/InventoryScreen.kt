@@ -64,6 +64,7 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
     val stockTarget = remember { mutableStateOf<InvIngredient?>(null) }
     val stockMode = remember { mutableStateOf("add") }
     val stockQty = remember { mutableStateOf("") }
+    // ScreensLambda110 clears this dialog holder too; the stock dialog asks no price.
     val stockPrice = remember { mutableStateOf("") }
     val stockUnit = remember { mutableStateOf("") }
     val stockError = remember { mutableStateOf<String?>(null) }

@@ -114,8 +114,10 @@ object PushRegistrar {
         if (slug.isEmpty()) return
         // Cleared before the request, so a later start re-registers even if removal fails.
         registeredSlug = null
+        // Read now: sign-out ends the session before the request below runs.
+        val session = StaffApi.sessionValueForWatch()
         CoroutineScope(Dispatchers.IO).launch {
-            runCatching { StaffApi.unregisterPush(slug, t) }
+            runCatching { StaffApi.unregisterPush(slug, t, session) }
         }
     }
 }

@@ -9,10 +9,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.firebase.messaging.RemoteMessage
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import stubs.backend.Backend
 
 /** Help requests tab, push registration, incoming pushes and the watch sync, against the backend stand-in. */
@@ -76,5 +80,15 @@ class HelpPushTest {
         val tap = shadowOf(alert.contentIntent).savedIntent
         assertEquals("more" to "assistance", tap.getStringExtra("tab") to tap.getStringExtra("more"))
         ActivityScenario.launch<MainActivity>(tap).use { rule.waitForText("Help requests") }
+    }
+
+    /** The real Play services Wearable client runs; with no Play services here each hand-over ends in its logged failure. */
+    @Test fun signInAndOutHandTheSessionToTheWatch() {
+        val syncs = { ShadowLog.getLogsForTag("WearBridge") }
+        signIn().use { rule.waitUntil(10_000) { syncs().isNotEmpty() } }
+        val before = syncs().size
+        VenueState(app).logout()
+        rule.waitUntil(10_000) { syncs().size > before }
+        assertTrue(syncs().all { (it.throwable as ApiException).statusCode == CommonStatusCodes.API_NOT_CONNECTED })
     }
 }

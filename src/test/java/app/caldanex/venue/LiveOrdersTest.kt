@@ -54,7 +54,7 @@ class LiveOrdersTest {
         app.getSharedPreferences("venue", 0).edit().putString("printerId", "BT-01").putString("printerIface", "Bluetooth").commit()
     }
 
-    @Test fun liveListPollsShowsBannerAndNarrowsByStation() = open().use {
+    @Test fun liveListPollsShowsBannerAndNarrowsByStation(): Unit = open().use {
         rule.waitForText("No live orders", substring = true)
         order(); Backend.askForHelp("Lane 1", "shoes")
         rule.waitForText("1 new order · 1 help request", substring = true)
@@ -65,7 +65,7 @@ class LiveOrdersTest {
         rule.onNodeWithText("1× IPA").assertExists()
     }
 
-    @Test fun orderMovesOnStepByStepOrIsCancelled() = open().use {
+    @Test fun orderMovesOnStepByStepOrIsCancelled(): Unit = open().use {
         val id = order()
         listOf("Start preparing" to "preparing", "Mark ready" to "ready", "Mark served" to "served").forEach { (button, status) ->
             rule.waitForText(button)
@@ -98,7 +98,7 @@ class LiveOrdersTest {
         }
     }
 
-    @Test fun receivedOrderHasReminderUntilItMovesOn() = open().use {
+    @Test fun receivedOrderHasReminderUntilItMovesOn(): Unit = open().use {
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)!!)
         val id = order()
         rule.waitUntil(10_000) { alarms.scheduledAlarms.size == 1 }
@@ -127,7 +127,7 @@ class LiveOrdersTest {
         }
     }
 
-    @Test fun bannerOpensHelpAndDisplaysBadgeCountsOfflineAndOpensDisplays() = open().use {
+    @Test fun bannerOpensHelpAndDisplaysBadgeCountsOfflineAndOpensDisplays(): Unit = open().use {
         Backend.setDisplay("Lane screen", online = false); Backend.askForHelp("Lane 1", "shoes")
         rule.waitForText("1 help request", substring = true)
         rule.waitUntil { rule.onNodeWithContentDescription("Displays").fetchSemanticsNode().config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "1" }

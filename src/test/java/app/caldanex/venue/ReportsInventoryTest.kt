@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.core.content.FileProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -42,6 +43,10 @@ class ReportsInventoryTest {
     @get:Rule val rule = createEmptyComposeRule()
 
     @Before fun backend() { Backend.start(); Backend.reset() }
+
+    /** FileProvider keeps each authority's roots in a static cache; every Robolectric test has its own cache dir. */
+    @Before fun forgetFileProviderRoots() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     private fun open(entry: String) = launch("slug" to "strikes", "pin" to "1234", "tab" to "more", "more" to entry)
 

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -57,6 +58,13 @@ class RootScreenTest {
             rule.waitForText("Strikes Bowling")
             tab("Help").assertExists()
             tab("Order").assertDoesNotExist()
+        }
+    }
+
+    @Test fun offlineDisplayMarksTheMoreTab() {
+        Backend.setDisplay("Bar screen", online = false)
+        launch("slug" to "strikes", "pin" to "1234").use {
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("!", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 

@@ -2,9 +2,12 @@
 // sees every compose root the app creates and settles the UI under Robolectric's paused looper.
 package androidx.compose.ui.test.junit4
 
+import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Choreographer
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,10 +17,12 @@ import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
 import androidx.compose.ui.test.TestOwner
 import androidx.compose.ui.test.allNodes
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 interface ComposeTestRule : TestRule, SemanticsNodeInteractionsProvider {
     /** Runs frames until nothing is due within a frame for a few rounds (capped, for endless animations). */
@@ -37,22 +42,32 @@ private class RobolectricComposeTestRule : ComposeTestRule, TestOwner {
         override fun evaluate() {
             val previous = ViewRootForTest.onViewCreatedCallback
             ViewRootForTest.onViewCreatedCallback = { created += it; previous?.invoke(it) }
+            rearmUiDispatcher()
             try {
                 base.evaluate()
             } finally {
-                // Run what the closed activities left queued: Robolectric drops the queue after the
-                // test, and Compose's UI dispatcher, still marked as scheduled, would stall later tests.
-                waitForIdle()
                 ViewRootForTest.onViewCreatedCallback = previous
                 created.clear()
             }
         }
     }
 
+    /**
+     * A network call that ends after a test resumes on Compose's (static) UI dispatcher, which posts to the
+     * main looper; Robolectric then drops that looper's queue, and the dispatcher, still marked as
+     * scheduled, would never run again. Posting its dispatch callback once more re-arms it.
+     */
+    private fun rearmUiDispatcher() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        val callback = AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(d)
+        Handler(Looper.getMainLooper()).post(callback as Runnable)
+        d.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    }
+
     // Dialogs and sheets are roots of their own windows; only roots still attached count.
     override fun roots(): List<RootForTest> = created.filter { it.view.isAttachedToWindow }
 
-    override fun waitForIdle() {
+    override fun waitForIdle(): Unit = whileChoreographerPaused {
         val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
         repeat(200) {
@@ -63,7 +78,7 @@ private class RobolectricComposeTestRule : ComposeTestRule, TestOwner {
         }
     }
 
-    override fun waitUntil(timeoutMillis: Long, condition: () -> Boolean) {
+    override fun waitUntil(timeoutMillis: Long, condition: () -> Boolean): Unit = whileChoreographerPaused {
         val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
@@ -72,6 +87,13 @@ private class RobolectricComposeTestRule : ComposeTestRule, TestOwner {
             if (System.currentTimeMillis() > deadline) throw ComposeTimeoutException("Condition still false after $timeoutMillis ms")
             Thread.sleep(10)
         }
+    }
+
+    /** Frames run only as the clock advances, so endless frame loops (a popup's position polling) can't stall the idling. */
+    private inline fun whileChoreographerPaused(block: () -> Unit) {
+        val was = ShadowChoreographer.isPaused()
+        ShadowChoreographer.setPaused(true)
+        try { block() } finally { ShadowChoreographer.setPaused(was) }
     }
 
     override fun onNode(matcher: SemanticsMatcher, useUnmergedTree: Boolean) =
