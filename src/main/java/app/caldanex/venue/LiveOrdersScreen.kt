@@ -75,28 +75,26 @@ internal fun LiveOrdersScreen(state: VenueState, printers: PrinterManager, openH
     DisposableEffect(ctx) { CancelOrderNotifications(ctx) }
 
     val list = orders.value
-    Box(Modifier.fillMaxSize()) {
-        Column(Modifier.fillMaxSize()) {
-            Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 8.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-                Text("Live orders", color = TextC, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
-                IconButton(onClick = openDisplays) { AttentionBadge(displays.value.count { it.isOffline })() }
-            }
-            if (stationNames.value.isNotEmpty()) StationFilter(stationNames.value, state)
-            LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
-                item { LiveListSummaryItem(list, assistance.value.size, openHelp, printers, error.value.ifEmpty { null }, now, state) }
-                items(
-                    list.size,
-                    key = LiveListKeyMapper({ (it as StaffOrder).id }, list).unchecked(),
-                    contentType = LiveListContentTypeMapper(LiveListContentTypeDefault, list),
-                ) { i ->
-                    Box(Modifier.clickable { detailId.value = list[i].id }) {
-                        LiveListOrderItem(list, state, printers, scope, onRefresh, serviceType.value, pickupLocation.value, now, i)
-                    }
+    Column(Modifier.fillMaxSize()) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 8.dp, top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("Live orders", color = TextC, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
+            IconButton(onClick = openDisplays) { AttentionBadge(displays.value.count { it.isOffline })() }
+        }
+        if (stationNames.value.isNotEmpty()) StationFilter(stationNames.value, state)
+        LazyColumn(Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+            item { LiveListSummaryItem(list, assistance.value.size, openHelp, printers, error.value.ifEmpty { null }, now, state) }
+            items(
+                list.size,
+                key = LiveListKeyMapper({ (it as StaffOrder).id }, list).unchecked(),
+                contentType = LiveListContentTypeMapper(LiveListContentTypeDefault, list),
+            ) { i ->
+                Box(Modifier.clickable { detailId.value = list[i].id }) {
+                    LiveListOrderItem(list, state, printers, scope, onRefresh, serviceType.value, pickupLocation.value, now, i)
                 }
             }
         }
-        detailId.value?.let { id -> OrderDetailSheet(state, printers, id) { detailId.value = null } }
     }
+    detailId.value?.let { id -> OrderDetailSheet(state, printers, id) { detailId.value = null } }
 }
 
 /** Station chips over the list: "All stations" or one of the venue's stations narrows the feed. */

@@ -105,12 +105,13 @@ internal fun PosScreen(state: VenueState) {
                     item(key = "cat-" + cat.id) {
                         Text(cat.name, color = Amber, fontWeight = FontWeight.Bold, modifier = Modifier.padding(top = 12.dp, bottom = 4.dp))
                     }
-                    items(cat.items, key = { it.id }) { it -> PosItemRow(it, cart) }
+                    items(cat.items, key = { it.id }) { item -> PosItemRow(item, cart) }
                 }
             }
         }
         if (pos != null && pos.enabled) {
-            CartPanel(pos, cart, prices, subtotal, tax, total, spotId, printerId, charging.value || settling.value,
+            CartPanel(pos, cart, prices, subtotal, tax, total, spotId, printerId,
+                charging.value || settling.value || TerminalService.paymentInFlight,
                 onCash = { cashOpen.value = true },
                 onCard = ScreensLambda173(TerminalService, scope, charging, cart, settling, state, spotId, printerId, context))
         }

@@ -44,11 +44,13 @@ internal fun ReadersScreen(state: VenueState, onBack: () -> Unit) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val config = remember { mutableStateOf(TerminalConfig()) }
+    val loaded = remember { mutableStateOf(false) }
     val error = remember { mutableStateOf<String?>(null) }
     val simulated = remember { mutableStateOf(false) }
     // Name of the ReaderKind last discovered; the found list shows while listOpen.
     val kind = remember { mutableStateOf(TerminalService.ReaderKind.TAP_TO_PAY.name) }
     val listOpen = remember { mutableStateOf(false) }
+    // Carried by ScreensLambda191 but not read when connecting.
     val picked = remember { mutableStateMapOf<TerminalService, Boolean>() }
     val spare = remember { mutableStateOf("") }
     LaunchedEffect(state.venueSlug) {
@@ -56,6 +58,7 @@ internal fun ReadersScreen(state: VenueState, onBack: () -> Unit) {
         runCatching { terminalReaders(state.venueSlug) }
             .onSuccess { config.value = it; error.value = null }
             .onFailure { e -> if (e is UnauthorizedException) state.loggedIn = false else error.value = e.message }
+        loaded.value = true
     }
     val cfg = config.value
     val discover = { k: TerminalService.ReaderKind ->
@@ -76,7 +79,9 @@ internal fun ReadersScreen(state: VenueState, onBack: () -> Unit) {
     ) { pad ->
         LazyColumn(Modifier.padding(pad).padding(horizontal = 16.dp, vertical = 12.dp)) {
             error.value?.let { e -> item { Text(e, color = Bad, fontSize = 13.sp) } }
-            item {
+            // The panel waits for the set-up, so it never shows "not set up" while that loads.
+            if (!loaded.value) item(content = `ComposableSingletons$ScreensKt`.`lambda_126`.unchecked())
+            else item {
                 CompositionLocalProvider(
                     LocalContentColor provides TextC,
                     content = ScreensLambda16(

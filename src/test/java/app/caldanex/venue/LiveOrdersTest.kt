@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -120,7 +121,8 @@ class LiveOrdersTest {
             rule.waitForText("1001")
             rule.onNodeWithText("1001").performClick()
             rule.waitForText("Order 1001")
-            listOf("2× Cheeseburger", "No onions", "+ Bacon", "Dana", "555-0100", "Tax", "Tip", "-\$5.00").forEach { rule.onNodeWithText(it).assertExists() }
+            listOf("2× Cheeseburger", "+ Bacon", "Dana", "555-0100", "Tax", "Tip", "-\$5.00").forEach { rule.onNodeWithText(it).assertExists() }
+            rule.onAllNodesWithText("No onions").assertCountEquals(2)   // the row and the sheet
             rule.onNodeWithText("Print receipt").performClick()
             rule.waitUntil(10_000) { log.size == 1 }
             assertTrue(log[0].contains("Receipt 1001"))
@@ -133,7 +135,7 @@ class LiveOrdersTest {
         rule.waitUntil { rule.onNodeWithContentDescription("Displays").fetchSemanticsNode().config.getOrNull(SemanticsProperties.Text)?.singleOrNull()?.text == "1" }
         rule.onNodeWithText("1 help request", substring = true).performClick()
         rule.waitForText("Help requests")
-        rule.onNodeWithContentDescription("Orders").performClick()
+        rule.onNodeWithContentDescription("Orders", useUnmergedTree = true).performClick()
         rule.onNodeWithContentDescription("Displays").performClick()
         rule.waitForText("Lane screen")
     }

@@ -43,8 +43,8 @@ class PosReadersTest {
     }
 
     private fun pos() = launch("slug" to "strikes", "pin" to "1234").also {
-        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("Order")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithContentDescription("Order").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription("Order"), useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("Order", useUnmergedTree = true).performClick()
         rule.waitForText("Loaded fries")
     }
 
@@ -109,7 +109,8 @@ class PosReadersTest {
 
     @Test fun readersOfEachKindConnectAndDisconnectAndATokenFailureShows() =
         launch("slug" to "strikes", "pin" to "1234", "tab" to "more", "more" to "readers").use {
-            rule.waitForText("No reader connected")
+            rule.waitForText("Tap to Pay")
+            rule.onNodeWithText("No reader connected").assertExists()
             rule.onNodeWithText("Tap to Pay").performClick()
             rule.waitForText("No card readers found")
             rule.onNode(SemanticsMatcher("switch") { SemanticsProperties.ToggleableState in it.config }).performClick()

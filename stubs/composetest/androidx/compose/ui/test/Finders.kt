@@ -2,7 +2,9 @@
 // finders the tests use, under the real API's names, reading the live semantics trees.
 package androidx.compose.ui.test
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -43,9 +45,11 @@ fun hasContentDescription(value: String, substring: Boolean = false, ignoreCase:
 fun hasTestTag(testTag: String) =
     SemanticsMatcher("test tag = '$testTag'") { it.config.getOrNull(SemanticsProperties.TestTag) == testTag }
 
-/** Every node of every attached root, depth first, after the UI has settled. */
+/** Every node of every attached root, depth first, after the UI has settled and been laid out (as the real rule does). */
+@OptIn(ExperimentalComposeUiApi::class)
 internal fun TestOwner.allNodes(useUnmergedTree: Boolean): List<SemanticsNode> {
     waitForIdle()
+    roots().forEach { (it as? ViewRootForTest)?.measureAndLayoutForTest() }
     val out = mutableListOf<SemanticsNode>()
     fun walk(node: SemanticsNode) {
         out += node
