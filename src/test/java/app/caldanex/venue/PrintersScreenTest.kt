@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -13,6 +14,7 @@ import app.caldanex.core.CaldaNex
 import com.starmicronics.stario10.StarPrinter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -107,15 +109,16 @@ class PrintersScreenTest {
             rule.onNodeWithText("Pair").performClick()
             rule.waitForText("TSP100 · Bluetooth")
         }
-        signIn().use { rule.waitForText("TSP100 · Bluetooth") }   // the live orders tab's printer chip
-        openPrinters().use {
-            rule.waitForText("TSP100 · Bluetooth")
+        signIn().use {
+            rule.waitForText("TSP100 · Bluetooth")   // kept across launches: the live orders tab's printer chip
+            rule.onNodeWithContentDescription("More").performClick()
+            rule.onNodeWithText("Printers").performClick()
             rule.onNodeWithText("Test print").performClick()
             rule.waitUntil(10_000) { StarPrinter.printLog.size == 1 }
             assertTrue(StarPrinter.printLog.single().contains("Printer connected"))
             rule.onNodeWithText("Unpair").performClick()
             rule.waitForText("No printer paired")
         }
-        signIn("tab" to "more", "more" to "printers").use { rule.waitForText("No printer paired") }
+        assertNull(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("venue", 0).getString("printerId", null))
     }
 }
