@@ -85,6 +85,7 @@ class MenuScreenTest {
             assertNull(item("Soup"))
             rule.onNodeWithText("Price ($)").performTextReplacement("6.50")
             rule.onNodeWithText("Save").performClick()
+            waitGone("Price ($)")   // the dialog's fields hold the name too
             rule.waitForText("Soup")
             item("Soup")!!.run {
                 assertEquals(listOf(650, "Hot", "bar", true, true), listOf(priceCents, description, station, containsAlcohol, available))
@@ -92,6 +93,7 @@ class MenuScreenTest {
             rule.onNodeWithText("Soup").performClick()
             rule.onNodeWithText("Name").performTextReplacement("Soup of the day")
             rule.onNodeWithText("Save").performClick()
+            waitGone("Price ($)")
             rule.waitForText("Soup of the day")
             rule.onAllNodes(hasContentDescription("Available"))[0].performClick()
             rule.waitUntil(10_000) { item("Loaded fries")?.available == false }

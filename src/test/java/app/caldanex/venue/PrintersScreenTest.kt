@@ -111,7 +111,7 @@ class PrintersScreenTest {
         }
         signIn().use {
             rule.waitForText("TSP100 · Bluetooth")   // kept across launches: the live orders tab's printer chip
-            rule.onNodeWithContentDescription("More").performClick()
+            rule.onNodeWithContentDescription("More", useUnmergedTree = true).performClick()
             rule.onNodeWithText("Printers").performClick()
             rule.onNodeWithText("Test print").performClick()
             rule.waitUntil(10_000) { StarPrinter.printLog.size == 1 }

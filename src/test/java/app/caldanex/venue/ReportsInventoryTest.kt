@@ -3,8 +3,6 @@ package app.caldanex.venue
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.ComposeTestRule
-import androidx.core.content.FileProvider
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -28,14 +26,6 @@ import stubs.backend.Backend
 import stubs.backend.IngredientRec
 import stubs.backend.OrderRec
 
-/** Waits until the app starts an activity with [action] and returns that intent. */
-internal fun ComposeTestRule.waitForStarted(action: String): Intent {
-    var found: Intent? = null
-    val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-    waitUntil(10_000) { found = generateSequence { app.nextStartedActivity }.firstOrNull { it.action == action }; found != null }
-    return found!!
-}
-
 /** More → Reports & insights and More → Inventory, through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PdfDocumentShadow::class])
@@ -43,10 +33,6 @@ class ReportsInventoryTest {
     @get:Rule val rule = createEmptyComposeRule()
 
     @Before fun backend() { Backend.start(); Backend.reset() }
-
-    /** FileProvider keeps each authority's roots in a static cache; every Robolectric test has its own cache dir. */
-    @Before fun forgetFileProviderRoots() =
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     private fun open(entry: String) = launch("slug" to "strikes", "pin" to "1234", "tab" to "more", "more" to entry)
 

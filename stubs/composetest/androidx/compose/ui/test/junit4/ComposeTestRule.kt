@@ -6,7 +6,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
-import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
@@ -69,27 +68,21 @@ private class RobolectricComposeTestRule : ComposeTestRule, TestOwner {
     override fun roots(): List<RootForTest> = created.filter { it.view.isAttachedToWindow }
 
     override fun waitForIdle(): Unit = whileChoreographerPaused {
+        val looper = shadowOf(Looper.getMainLooper())
         var quiet = 0
         repeat(200) {
-            frame()
-            val next = shadowOf(Looper.getMainLooper()).nextScheduledTaskTime.toMillis()
-            val busy = (next != 0L && next <= SystemClock.uptimeMillis() + 16) || roots().any { (it as ViewRootForTest).hasPendingMeasureOrLayout }
-            quiet = if (busy) 0 else quiet + 1
+            looper.idleFor(Duration.ofMillis(16))
+            val next = looper.nextScheduledTaskTime.toMillis()
+            quiet = if (next != 0L && next <= SystemClock.uptimeMillis() + 16) 0 else quiet + 1
             if (quiet >= 3) return
         }
     }
 
-    /** One frame's time on the main looper, then the layout Compose keeps pending until a draw (which Robolectric doesn't do). */
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        roots().forEach { it.measureAndLayoutForTest() }
-    }
-
     override fun waitUntil(timeoutMillis: Long, condition: () -> Boolean): Unit = whileChoreographerPaused {
+        val looper = shadowOf(Looper.getMainLooper())
         val deadline = System.currentTimeMillis() + timeoutMillis
         while (true) {
-            frame()
+            looper.idleFor(Duration.ofMillis(16))
             if (condition()) return
             if (System.currentTimeMillis() > deadline) throw ComposeTimeoutException("Condition still false after $timeoutMillis ms")
             Thread.sleep(10)
