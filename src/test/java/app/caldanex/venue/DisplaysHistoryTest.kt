@@ -85,13 +85,14 @@ class DisplaysHistoryTest {
             rule.waitUntil(10_000) { gone("#999") }
             rule.onNodeWithText("Search orders").performTextInput("nachos")
             rule.onNodeWithText("Search").performClick()
-            rule.waitUntil(10_000) { gone("#1022") }
+            rule.waitUntil(10_000) { gone("#1004") }
             rule.onNodeWithText("#1005").assertExists()
             rule.onNodeWithText("Search orders").performTextClearance()
             rule.onNodeWithText("Search").performClick()
+            rule.waitForText("#1004")
             rule.onNodeWithText("Card").performClick()
-            rule.waitUntil(10_000) { gone("#1022") }
-            rule.onNodeWithText("#1002").assertExists()
+            rule.waitUntil(10_000) { gone("#1004") }
+            rule.waitForText("#1002")
             rule.onNodeWithText("#1001").performClick()
             rule.waitForText("Order 1001")
         }
