@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -97,6 +98,10 @@ class MenuScreenTest {
             rule.waitForText("Soup of the day")
             rule.onAllNodes(hasContentDescription("Available"))[0].performClick()
             rule.waitUntil(10_000) { item("Loaded fries")?.available == false }
+            // The toggle's reload lands before the next change.
+            rule.waitUntil(10_000) {
+                rule.onAllNodes(hasContentDescription("Available"))[0].fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.Off
+            }
             rule.onNodeWithText("Soup of the day").performClick()
             rule.onNodeWithText("Delete").performClick()
             waitGone("Soup of the day")
