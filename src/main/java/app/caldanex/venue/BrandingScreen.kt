@@ -43,7 +43,9 @@ import app.caldanex.core.staff.MenuOverview
 import app.caldanex.core.staff.StaffApi
 import app.caldanex.core.staff.UnauthorizedException
 import app.caldanex.core.staff.logoDeleteRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * More → Branding: the venue's brand colour, its logo (picked from the device and uploaded, or
@@ -121,7 +123,7 @@ internal fun BrandingScreen(state: VenueState, onBack: () -> Unit) {
                 if (!venue.logoUrl.isNullOrBlank()) OutlinedButton(
                     onClick = {
                         scope.launch {
-                            runCatching { StaffApi.logoDeleteRequest(state.venueSlug) }
+                            runCatching { withContext(Dispatchers.IO) { StaffApi.logoDeleteRequest(state.venueSlug) } }
                                 .onSuccess { brandingToast(context, "Logo removed"); reload() }
                                 .onFailure { if (it is UnauthorizedException) state.loggedIn = false else brandingToast(context, it.message ?: "Remove failed") }
                         }

@@ -8,6 +8,8 @@ import app.caldanex.core.staff.TerminalOrder
 import app.caldanex.core.staff.usd
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Polls the order's payment status after it has been sent to the card reader, then toasts
@@ -27,7 +29,7 @@ internal class CardReaderCharge(
     for (attempt in 1..20) {
       // Any thrown error or non-true result counts as not paid, so a network failure just uses up
       // one of the 20 attempts.
-      val status = runCatching { StaffApi.orderStatus(state.venueSlug, order.orderId) }.getOrNull()
+      val status = runCatching { withContext(Dispatchers.IO) { StaffApi.orderStatus(state.venueSlug, order.orderId) } }.getOrNull()
       if (status == true) { paid = true; break }
       // The wait also runs after the last attempt, so giving up takes about 20 × 1.5 s = 30 s.
       delay(1500)

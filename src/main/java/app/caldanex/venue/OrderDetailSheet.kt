@@ -32,7 +32,9 @@ import app.caldanex.core.staff.StaffApi
 import app.caldanex.core.staff.UnauthorizedException
 import app.caldanex.core.staff.orderDetailRequest
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** One order's detail (guest, items with modifiers and notes, totals) in a sheet over the screen that
  *  opened it, with "Print receipt" on this device's paired printer. */
@@ -44,7 +46,7 @@ internal fun OrderDetailSheet(state: VenueState, printers: PrinterManager, order
     val error = remember(orderId) { mutableStateOf<String?>(null) }
     val printing = remember { mutableStateOf(false) }
     LaunchedEffect(orderId) {
-        runCatching { StaffApi.orderDetailRequest(state.venueSlug, orderId) }
+        runCatching { withContext(Dispatchers.IO) { StaffApi.orderDetailRequest(state.venueSlug, orderId) } }
             .onSuccess { detail.value = it }
             .onFailure { if (it is UnauthorizedException) state.loggedIn = false else error.value = it.message }
     }

@@ -53,7 +53,9 @@ import java.time.Duration
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Report periods, whole days up to today in the venue's time zone (key sent to `reportsGet` → chip label). */
 private val reportPeriods = listOf(
@@ -143,7 +145,7 @@ private suspend fun loadReport(
 ) {
     loading.value = true
     runCatching {
-        val offset = tz.value ?: (fetchMenuOverview(null, state.venueSlug).venue ?: AdminVenueInfo()).tzOffsetMin
+        val offset = tz.value ?: (withContext(Dispatchers.IO) { fetchMenuOverview(null, state.venueSlug) }.venue ?: AdminVenueInfo()).tzOffsetMin
         tz.value = offset
         val r = reportsGet(state.venueSlug, period, offset, compare)
         val from = OffsetDateTime.parse(r.period.from)
