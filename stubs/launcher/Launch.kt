@@ -6,11 +6,11 @@ package stubs.launcher
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.caldanex.venue.MainActivity
+import app.caldanex.venue.MainThreadComposeRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +19,7 @@ import stubs.backend.Backend
 
 @RunWith(RobolectricTestRunner::class)
 class Launch {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule val compose = MainThreadComposeRule()
 
     @Test
     fun start() {

@@ -3,7 +3,6 @@ package app.caldanex.venue
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -25,7 +24,7 @@ import stubs.backend.Backend
 /** More → Billing and More → Branding, through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BillingBrandingTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val rule = MainThreadComposeRule()
 
     @Before fun backend() { Backend.start(); Backend.reset() }
 

@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -28,7 +27,7 @@ import stubs.backend.OrderRec
 /** More → Displays and More → History, through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class DisplaysHistoryTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val rule = MainThreadComposeRule()
 
     @Before fun backend() { Backend.start(); Backend.reset() }
 

@@ -3,7 +3,6 @@ package app.caldanex.venue
 import android.app.Application
 import android.app.NotificationManager
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -29,7 +28,7 @@ import stubs.backend.Backend
 /** Help requests tab, push registration, incoming pushes and the watch sync, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HelpPushTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val rule = MainThreadComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val notifications get() = app.getSystemService(NotificationManager::class.java)!!
 

@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -36,7 +35,7 @@ import stubs.backend.OrderRec
 /** Live orders tab and order detail, through MainActivity against the backend stand-in (orders from its guest intake). */
 @RunWith(RobolectricTestRunner::class)
 class LiveOrdersTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val rule = MainThreadComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val log = StarPrinter.printLog
     private val switch = SemanticsMatcher("switch") { SemanticsProperties.ToggleableState in it.config }

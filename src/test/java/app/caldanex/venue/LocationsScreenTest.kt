@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -29,7 +28,7 @@ import stubs.backend.Venue
 /** More → Locations & QR through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LocationsScreenTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val rule = MainThreadComposeRule()
 
     @Before fun backend() { Backend.start(); Backend.reset() }
 

@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.hasContentDescription
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -28,7 +27,7 @@ import stubs.backend.Backend
 /** More → Menu through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MenuScreenTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val rule = MainThreadComposeRule()
 
     @Before fun backend() { Backend.start(); Backend.reset() }
 

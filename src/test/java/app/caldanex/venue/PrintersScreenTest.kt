@@ -2,7 +2,6 @@ package app.caldanex.venue
 
 import android.content.ClipboardManager
 import android.content.Context
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -27,7 +26,7 @@ import stubs.backend.Backend
 /** More → Printers (station printers and this device's printer) through MainActivity against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class PrintersScreenTest {
-    @get:Rule val rule = createEmptyComposeRule()
+    @get:Rule val rule = MainThreadComposeRule()
 
     @Before fun setUp() { Backend.start(); Backend.reset(); StarPrinter.printLog.clear() }
 
