@@ -88,7 +88,7 @@ internal object Reports {
         OrderDetailOrder(o.id, o.ref, o.status, o.paymentStatus, o.subtotalCents, o.taxCents, o.tipCents, o.totalCents, o.refundedCents,
             o.guestName, o.guestPhone, o.createdAt.toString(), o.spot?.let { StaffSpot(it.label) },
             o.lines.map { OrderDetailItem(it.id, it.name, it.qty, it.unitCents, it.station, it.note) }),
-        o.lines.flatMap { l -> l.modifiers.map { OrderModifier(l.id, it.first, it.second) } },
+        o.lines.flatMap { l -> l.modifiers.map { OrderModifier(l.id, it.first, it.second * l.qty) } },
         o.payments.map { OrderPayment(it.amountCents, it.feeCents, it.status, it.intent, it.at.toString()) },
         o.events.map { OrderEvent(it.action, it.actor, it.detail, it.amountCents, it.at.toString()) },
     )

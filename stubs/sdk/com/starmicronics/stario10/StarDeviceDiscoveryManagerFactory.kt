@@ -7,8 +7,9 @@ import android.os.Looper
 
 /**
  * Makes discovery managers. "Discovery" reports the configured printers ([StarPrinter.configured],
- * the `stario10.printers` setting) whose interface is one of those asked for, then finishes; both
- * are posted to the main thread. [StarDeviceDiscoveryManager.stopDiscovery] drops what is not yet reported.
+ * the `stario10.printers` setting) whose interface is one of those asked for, and finishes when its
+ * [StarDeviceDiscoveryManager.discoveryTime] is up; both are posted to the main thread.
+ * [StarDeviceDiscoveryManager.stopDiscovery] drops what is not yet reported.
  */
 object StarDeviceDiscoveryManagerFactory {
     fun create(interfaceTypes: List<InterfaceType>, context: Context): StarDeviceDiscoveryManager =
@@ -26,8 +27,8 @@ object StarDeviceDiscoveryManagerFactory {
                     found.forEach { p ->
                         callback?.onPrinterFound(StarPrinter(p.settings, context).also { it.information = StarPrinterInformation(p.model) })
                     }
-                    callback?.onDiscoveryFinished()
                 }
+                main.postDelayed({ if (!stopped) callback?.onDiscoveryFinished() }, discoveryTime.toLong())
             }
 
             override fun stopDiscovery() { stopped = true }

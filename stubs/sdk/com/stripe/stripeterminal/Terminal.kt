@@ -86,9 +86,10 @@ class Terminal private constructor(
         }
     }
 
+    /** The simulated reader waits [CARD_TAP_MILLIS] for its test card, so a collection can be cancelled meanwhile. */
     fun collectPaymentMethod(paymentIntent: PaymentIntent, callback: PaymentIntentCallback): Cancelable {
         val task = Task(callback::onFailure)
-        main.post {
+        main.postDelayed({
             task.finish {
                 when {
                     connectedReader == null -> callback.onFailure(TerminalException("No reader connected"))
@@ -97,7 +98,7 @@ class Terminal private constructor(
                     else -> callback.onSuccess(paymentIntent)
                 }
             }
-        }
+        }, CARD_TAP_MILLIS)
         return task
     }
 
@@ -139,6 +140,7 @@ class Terminal private constructor(
     }
 
     companion object {
+        private const val CARD_TAP_MILLIS = 1_500L
         private var instance: Terminal? = null
 
         fun isInitialized(): Boolean = instance != null

@@ -20,9 +20,6 @@ import androidx.compose.ui.unit.sp
 
 import app.caldanex.core.staff.MenuCategory
 import app.caldanex.core.staff.MenuOverview
-import app.caldanex.core.staff.StaffApi
-import app.caldanex.core.staff.patchCategory
-import app.caldanex.core.staff.UnauthorizedException
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -68,32 +65,11 @@ internal fun LazyItemScope.CategoryItem(
         category = cat,
         onPatch = { mode, windows ->
             scope.launch {
-                // On success the selected menu reloads so the overview shows the patch.
+                // On success the selected menu reloads so the overview shows the change.
                 // UnauthorizedException logs out instead of showing a message.
-                runCatching {
-                    // windows needs at least two rows of four values, read as hour, minute, hour,
-                    // minute. A shorter array throws inside runCatching and ends up in
-                    // error.value.
-                    StaffApi.patchCategory(
-                        venueSlug = state.venueSlug,
-                        menuId = selectedMenuId.value,
-                        categoryId = cat.id,
-                        availabilityMode = mode,
-                        h0 = windows[0][0],
-                        m0 = windows[0][1],
-                        h1 = windows[0][2],
-                        m1 = windows[0][3],
-                        h2 = windows[1][0],
-                        m2 = windows[1][1],
-                        h3 = windows[1][2],
-                        m3 = windows[1][3],
-                    )
-                }.fold(
-                    onSuccess = { loadMenuOverview(loading, state, overview, selectedMenuId, error, selectedMenuId.value) },
-                    onFailure = { e ->
-                        if (e is UnauthorizedException) state.loggedIn = false else error.value = e.message
-                    },
-                )
+                saveCategoryAvailability(state, cat, mode, windows, selectedMenuId, error) {
+                    loadMenuOverview(loading, state, overview, selectedMenuId, error, it)
+                }
             }
         },
     )

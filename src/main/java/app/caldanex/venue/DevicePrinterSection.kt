@@ -34,6 +34,7 @@ internal fun DevicePrinterSection(state: VenueState, printers: PrinterManager, s
             onClick = { scope.launch { printers.printCommands(ChitBuilder.testTicket(state.venueName)) } },
             content = `ComposableSingletons$ScreensKt`.`lambda_47`.unchecked(),
         )
+        if (printers.isDiscovering) TextButton(onClick = { printers.stopDiscovery() }) { Text("Stop", color = Amber) }
         if (printers.paired != null) {
             TextButton(onClick = { printers.unpair() }, content = `ComposableSingletons$ScreensKt`.`lambda_134`.unchecked())
         }

@@ -137,9 +137,10 @@ internal fun HistoryScreen(state: VenueState, printers: PrinterManager, onBack: 
                     }
                     item {
                         with(HistoryListEmptyContent(error, orders, loading, statusFilter, payFilter, dateIdx, appliedSearch)) { Content() }
-                        // Reaching the end of the list asks for the next page until the last one came.
+                        // Reaching the end of the list asks for the next page until the last one came; each
+                        // reload and each page that comes (a new cursor) asks again while the end shows.
                         if (orders.value.isNotEmpty() && !reachedEnd.value) {
-                            LaunchedEffect(orders.value.size) { if (!loading.value) loadTask.run() }
+                            LaunchedEffect(gen.value, cursor.value) { if (!loading.value) loadTask.run() }
                         }
                     }
                 }

@@ -205,7 +205,9 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
             title = { Text(if (sup.id.isEmpty()) "Add supplier" else "Edit supplier") },
             text = {
                 Column {
-                    EditorTextField("Supplier name", name.value, { name.value = it }, true)
+                    // A supplier is keyed by its name, so an edit keeps it and changes the email.
+                    if (sup.id.isEmpty()) EditorTextField("Supplier name", name.value, { name.value = it }, true)
+                    else Text(sup.name, color = TextC, fontWeight = FontWeight.Bold)
                     EditorTextField("Email", email.value, { email.value = it }, true)
                 }
             },

@@ -17,6 +17,7 @@ internal fun screensLambda173(
     pendingState: MutableState<Boolean>, venueState: VenueState, quantityState: MutableState<String>,
     priceState: MutableState<String>, context: Context,
 ) {
+    service.clearPaymentStatus()
     // The same message the service gives when asked to collect without a reader.
     if (!service.isConnected) { service.lastError = "Connect a reader first"; return }
     state.value = true

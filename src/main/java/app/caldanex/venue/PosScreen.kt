@@ -82,6 +82,9 @@ internal fun PosScreen(state: VenueState) {
             }
             .onFailure { e -> if (e is UnauthorizedException) state.loggedIn = false else error.value = e.message }
     }
+    // The last sale's payment status (or reader error) goes with its cart and when a new sale starts.
+    val clearStatus = { TerminalService.clearPaymentStatus(); TerminalService.lastError = null }
+    LaunchedEffect(cart.isEmpty()) { if (cart.isEmpty()) clearStatus() }
     val pos = data.value
     val prices = pos?.categories?.flatMap { it.items }?.associateBy { it.id }.orEmpty()
     val subtotal = cart.entries.sumOf { (id, qty) -> (prices[id]?.priceCents ?: 0) * qty }
@@ -112,7 +115,7 @@ internal fun PosScreen(state: VenueState) {
         if (pos != null && pos.enabled) {
             CartPanel(pos, cart, prices, subtotal, tax, total, spotId, printerId,
                 charging.value || settling.value || TerminalService.paymentInFlight,
-                onCash = { cashOpen.value = true },
+                onCash = { clearStatus(); cashOpen.value = true },
                 onCard = ScreensLambda173(TerminalService, scope, charging, cart, settling, state, spotId, printerId, context))
         }
     }
@@ -177,6 +180,9 @@ private fun CartPanel(
         TotalLine("Tax", tax)
         TotalLine("Total", total, bold = true)
         TerminalService.paymentStatus?.let { Text(it, color = Amber, fontSize = 13.sp) }
+        if (TerminalService.paymentInFlight) {
+            TextButton(onClick = { TerminalService.cancelPayment() }, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked())
+        }
         TerminalService.lastError?.let { Text(it, color = Bad, fontSize = 13.sp) }
         Spacer(Modifier.height(6.dp))
         val canSell = cart.isNotEmpty() && !busy

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.backend.Backend
 import stubs.backend.OrderRec
+import stubs.backend.Venue
 
 /** More → Displays and More → History, through MainActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +95,24 @@ class DisplaysHistoryTest {
             rule.waitForText("#1002")
             rule.onNodeWithText("#1001").performClick()
             rule.waitForText("Order 1001")
+        }
+    }
+
+    @Test fun aFilterWhoseFirstPageIsAsLongAsTheLastOneStillLoadsTheNext() {
+        Backend.seedMenu("food"); Backend.addSpot("Lane 1")
+        repeat(20) { Backend.placeOrder("Lane 1", listOf(Backend.Line("Nachos"))) }
+        val o = Backend.venue.orders.first()
+        (1..4).forEach { Backend.venue.orders.add(0, OrderRec("old$it", "99$it", o.spot, null, null, o.lines, o.taxCents, 0, o.createdAt - Duration.ofDays(10), null)) }
+        open("history").use {
+            rule.waitForText("#1020")
+            // The next page fails while the venue can't be found, so the end of the first page stays in view.
+            val venue = Backend.venue
+            synchronized(Backend) { Backend.venue = Venue("elsewhere", "0", "Elsewhere") }
+            rule.waitUntil(10_000) { scrollDown(); !gone("History error 404") }
+            synchronized(Backend) { Backend.venue = venue }
+            // The new filter's first page is as long as the last one; the next page still comes while the end shows.
+            rule.onNodeWithText("30 days").performClick()
+            rule.waitUntil(10_000) { scrollDown(); !gone("#991") }
         }
     }
 

@@ -120,7 +120,7 @@ class LiveOrdersTest {
             rule.waitForText("1001")
             rule.onNodeWithText("1001").performClick()
             rule.waitForText("Order 1001")
-            listOf("2× Cheeseburger", "+ Bacon", "Dana", "555-0100", "Tax", "Tip", "-\$5.00").forEach { rule.onNodeWithText(it).assertExists() }
+            listOf("2× Cheeseburger", "+ Bacon", "\$4.00", "Dana", "555-0100", "Tax", "Tip", "-\$5.00").forEach { rule.onNodeWithText(it).assertExists() }
             rule.onAllNodesWithText("No onions").assertCountEquals(2)   // the row and the sheet
             rule.onNodeWithText("Print receipt").performClick()
             rule.waitUntil(10_000) { log.size == 1 }

@@ -153,7 +153,7 @@ class MenuScreenTest {
         }
         synchronized(Backend) {
             assertEquals(listOf(1, 2, 3, 4, 5), Backend.venue.menus[0].windows!!.single().days)
-            assertEquals("17:00", Backend.venue.categories[0].windows!![0].end)
+            assertEquals(listOf(1, 2, 3, 4, 5), Backend.venue.categories[0].windows!!.single().days)
             assertEquals("09:00", item("Nachos")!!.windows!!.single().start)
         }
     }

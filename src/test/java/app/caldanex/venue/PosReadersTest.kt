@@ -86,6 +86,9 @@ class PosReadersTest {
         rule.onNodeWithText("Charge").performClick()
         rule.waitForText("Connect a reader first")
         assertTrue(Backend.venue.orders.isEmpty())
+        rule.onNodeWithText("Clear cart").performClick()
+        assertTrue(!shown("Connect a reader first"))
+        tap("Add", 3)
         TerminalService.discover(TerminalService.ReaderKind.BLUETOOTH, simulated = true)
         rule.waitUntil(10_000) { TerminalService.discovered.isNotEmpty() }
         TerminalService.connect(TerminalService.discovered[0], TerminalService.ReaderKind.BLUETOOTH, null)
@@ -93,7 +96,22 @@ class PosReadersTest {
         rule.onNodeWithText("Charge").performClick()
         rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Paid $16.23 · 1001" }
         rule.waitUntil(10_000) { !shown("1× Cheeseburger") }
+        assertTrue(!shown("Approved"))
         assertEquals("paid", Backend.venue.orders.single().paymentStatus)
+    }
+
+    @Test fun cardPaymentInFlightCanBeCancelled() = pos().use {
+        tap("Add", 3)
+        TerminalService.discover(TerminalService.ReaderKind.BLUETOOTH, simulated = true)
+        rule.waitUntil(10_000) { TerminalService.discovered.isNotEmpty() }
+        TerminalService.connect(TerminalService.discovered[0], TerminalService.ReaderKind.BLUETOOTH, null)
+        rule.waitUntil(10_000) { TerminalService.isConnected }
+        rule.onNodeWithText("Charge").performClick()
+        rule.waitForText("Present card…")
+        rule.onNodeWithText("Cancel").performClick()
+        rule.waitForText("Canceled")
+        assertTrue(shown("1× Cheeseburger"))
+        assertEquals("unpaid", Backend.venue.orders.single().paymentStatus)
     }
 
     @Test fun drawerButtonShowsTheDrawerState() = pos().use {

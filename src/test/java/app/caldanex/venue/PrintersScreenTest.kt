@@ -105,6 +105,8 @@ class PrintersScreenTest {
             rule.waitUntil(10_000) { count("No printer paired") == 2 }   // the chip, and the status it reports
             rule.onNodeWithText("Discover").performClick()
             rule.waitForText("TSP100")
+            rule.onNodeWithText("Stop").performClick()
+            rule.onNodeWithText("Stop").assertDoesNotExist()
             rule.onNodeWithText("Pair").performClick()
             rule.waitForText("TSP100 · Bluetooth")
         }

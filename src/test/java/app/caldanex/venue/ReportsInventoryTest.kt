@@ -117,6 +117,7 @@ class ReportsInventoryTest {
             rule.onNodeWithText("Save").performClick()
             rule.waitForText("Acme · orders@acme.test")
             rule.onNodeWithText("Acme · orders@acme.test").performClick()
+            rule.onNodeWithText("Supplier name").assertDoesNotExist()   // the name keys the supplier
             rule.onNodeWithText("Email").performTextReplacement("buy@acme.test")
             rule.onNodeWithText("Save").performClick()
             rule.waitForText("Acme · buy@acme.test")
