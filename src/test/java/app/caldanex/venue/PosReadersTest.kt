@@ -52,6 +52,13 @@ class PosReadersTest {
     /** The [i]th −/+ button on screen (menu rows first, then the cart's lines). */
     private fun tap(desc: String, i: Int) = rule.onAllNodes(hasContentDescription(desc))[i].performClick()
 
+    private fun connectSimulatedReader() {
+        TerminalService.discover(TerminalService.ReaderKind.BLUETOOTH, simulated = true)
+        rule.waitUntil(10_000) { TerminalService.discovered.isNotEmpty() }
+        TerminalService.connect(TerminalService.discovered[0], TerminalService.ReaderKind.BLUETOOTH, null)
+        rule.waitUntil(10_000) { TerminalService.isConnected }
+    }
+
     @Test fun cartAddsAndRemovesWithTotalsAndSpot() = pos().use {
         tap("Add", 0); tap("Add", 0); tap("Add", 1)
         listOf("2× Loaded fries", "$29.97", "$2.47", "$32.44").forEach { assertTrue(it, shown(it)) }
@@ -89,10 +96,7 @@ class PosReadersTest {
         rule.onNodeWithText("Clear cart").performClick()
         assertTrue(!shown("Connect a reader first"))
         tap("Add", 3)
-        TerminalService.discover(TerminalService.ReaderKind.BLUETOOTH, simulated = true)
-        rule.waitUntil(10_000) { TerminalService.discovered.isNotEmpty() }
-        TerminalService.connect(TerminalService.discovered[0], TerminalService.ReaderKind.BLUETOOTH, null)
-        rule.waitUntil(10_000) { TerminalService.isConnected }
+        connectSimulatedReader()
         rule.onNodeWithText("Charge").performClick()
         rule.waitUntil(10_000) { ShadowToast.getTextOfLatestToast() == "Paid $16.23 · 1001" }
         rule.waitUntil(10_000) { !shown("1× Cheeseburger") }
@@ -102,10 +106,7 @@ class PosReadersTest {
 
     @Test fun cardPaymentInFlightCanBeCancelled() = pos().use {
         tap("Add", 3)
-        TerminalService.discover(TerminalService.ReaderKind.BLUETOOTH, simulated = true)
-        rule.waitUntil(10_000) { TerminalService.discovered.isNotEmpty() }
-        TerminalService.connect(TerminalService.discovered[0], TerminalService.ReaderKind.BLUETOOTH, null)
-        rule.waitUntil(10_000) { TerminalService.isConnected }
+        connectSimulatedReader()
         rule.onNodeWithText("Charge").performClick()
         rule.waitForText("Present card…")
         rule.onNodeWithText("Cancel").performClick()
