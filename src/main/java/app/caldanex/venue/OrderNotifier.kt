@@ -17,8 +17,15 @@ import app.caldanex.core.staff.StaffOrder
  */
 object OrderNotifier {
 
-    /** Order ids with an active reminder alarm. In-memory; kept in step with the orders by [sync]. */
+    /**
+     * Order ids with an active reminder alarm, kept in step with the orders by [sync]. Also saved in
+     * preferences, because the alarms outlive the process and a restarted one must still cancel them.
+     */
     private val scheduled = mutableSetOf<String>()
+
+    private fun prefs(context: Context) = context.getSharedPreferences("order_reminders", Context.MODE_PRIVATE)
+
+    private fun save(context: Context) = prefs(context).edit().putStringSet("scheduled", scheduled.toSet()).apply()
 
     /**
      * Creates the channel only when it is absent, so calling this on every sync and every alarm
@@ -48,12 +55,14 @@ object OrderNotifier {
         ensureChannel(context)
         // Without an AlarmManager nothing is cancelled and the scheduled set is left as it is.
         val am = context.getSystemService(AlarmManager::class.java) ?: return
+        scheduled += prefs(context).getStringSet("scheduled", emptySet()).orEmpty()
 
         // All three must hold. If any one is off, every alarm is dropped and the set is emptied,
         // so a later sync reschedules every received order.
         if (!loggedIn || !alerts.orders || !alerts.soundEnabled) {
             scheduled.toList().forEach { orderId -> cancel(context, am, orderId) }
             scheduled.clear()
+            save(context)
             return
         }
 
@@ -89,13 +98,16 @@ object OrderNotifier {
             // the order stays received.
             scheduled.add(order.id)
         }
+        save(context)
     }
 
     /** Cancel every active reminder. */
     fun cancelAll(context: Context) {
         val am = context.getSystemService(AlarmManager::class.java) ?: return
+        scheduled += prefs(context).getStringSet("scheduled", emptySet()).orEmpty()
         scheduled.toList().forEach { orderId -> cancel(context, am, orderId) }
         scheduled.clear()
+        save(context)
     }
 
     /** Same hash both alarm-setting and cancelling use, so the PendingIntent identity matches. */

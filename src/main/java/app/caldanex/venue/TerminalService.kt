@@ -160,7 +160,8 @@ object TerminalService {
             },
             object : Callback {
                 override fun onSuccess() { discovering = false }
-                override fun onFailure(e: TerminalException) { discovering = false; lastError = e.errorMessage }
+                // A discovery that stopDiscovery cancelled (no task left) shows no error.
+                override fun onFailure(e: TerminalException) { discovering = false; if (discoveryTask != null) lastError = e.errorMessage }
             },
         )
     }
@@ -241,9 +242,11 @@ object TerminalService {
             clientSecret,
             object : PaymentIntentCallback {
                 override fun onSuccess(paymentIntent: PaymentIntent) {
+                    // cancelPayment during the retrieve leaves nothing to collect.
+                    if (!paymentInFlight) return
                     paymentStatus = "Present card…"
                     // Only the collect step keeps a handle, so cancelPayment can interrupt it;
-                    // retrieve and confirm can't be cancelled here.
+                    // confirm can't be cancelled here.
                     collectTask = Terminal.getInstance().collectPaymentMethod(
                         paymentIntent,
                         object : PaymentIntentCallback {
@@ -288,7 +291,8 @@ object TerminalService {
     }
 
     fun cancelPayment() {
-        // Only the collect step is cancelled; flags reset here without waiting for the SDK.
+        // Only the collect step is cancelled (a retrieve still running stops before collecting);
+        // flags reset here without waiting for the SDK.
         collectTask?.takeIf { !it.isCompleted }?.cancel(noOpCallback)
         collectTask = null
         paymentInFlight = false

@@ -107,6 +107,8 @@ class LiveOrdersTest {
         shadowOf(Looper.getMainLooper()).idle()
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)!!).allNotifications.single()
         assertEquals("1001 hasn't been started yet.", shadowOf(shown).contentText)
+        // A restarted process holds no reminders in memory; the alarm it set before is still there.
+        (OrderNotifier::class.java.getDeclaredField("scheduled").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
         Backend.venue.order(id).status = "preparing"
         rule.waitUntil(15_000) { alarms.scheduledAlarms.isEmpty() }
     }

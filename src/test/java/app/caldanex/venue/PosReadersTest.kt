@@ -11,8 +11,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.stripe.stripeterminal.sim.SimulatedAccount
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -113,6 +116,17 @@ class PosReadersTest {
         rule.waitForText("Canceled")
         assertTrue(shown("1× Cheeseburger"))
         assertEquals("unpaid", Backend.venue.orders.single().paymentStatus)
+    }
+
+    @Test fun aPaymentCancelledWhileItIsRetrievedIsNeverCollected() = pos().use {
+        connectSimulatedReader()
+        val secret = SimulatedAccount.createPaymentIntent(500, "usd")
+        var approved = false
+        TerminalService.collectAndConfirm(secret) { approved = true }
+        TerminalService.cancelPayment()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(approved)
+        assertEquals(SimulatedAccount.Status.REQUIRES_PAYMENT_METHOD, SimulatedAccount.paymentIntent(secret)!!.status)
     }
 
     @Test fun drawerButtonShowsTheDrawerState() = pos().use {
