@@ -25,6 +25,8 @@ object OrderNotifier {
 
     private fun prefs(context: Context) = context.getSharedPreferences("order_reminders", Context.MODE_PRIVATE)
 
+    private fun load(context: Context) { scheduled += prefs(context).getStringSet("scheduled", emptySet()).orEmpty() }
+
     private fun save(context: Context) = prefs(context).edit().putStringSet("scheduled", scheduled.toSet()).apply()
 
     /**
@@ -55,7 +57,7 @@ object OrderNotifier {
         ensureChannel(context)
         // Without an AlarmManager nothing is cancelled and the scheduled set is left as it is.
         val am = context.getSystemService(AlarmManager::class.java) ?: return
-        scheduled += prefs(context).getStringSet("scheduled", emptySet()).orEmpty()
+        load(context)
 
         // All three must hold. If any one is off, every alarm is dropped and the set is emptied,
         // so a later sync reschedules every received order.
@@ -104,7 +106,7 @@ object OrderNotifier {
     /** Cancel every active reminder. */
     fun cancelAll(context: Context) {
         val am = context.getSystemService(AlarmManager::class.java) ?: return
-        scheduled += prefs(context).getStringSet("scheduled", emptySet()).orEmpty()
+        load(context)
         scheduled.toList().forEach { orderId -> cancel(context, am, orderId) }
         scheduled.clear()
         save(context)
