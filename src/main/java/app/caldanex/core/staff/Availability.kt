@@ -3,7 +3,7 @@ package app.caldanex.core.staff
 import kotlinx.serialization.Serializable
 
 /**
- * A person's recurring availability as a list of [AvailWindow]s. Defaults to
+ * The recurring availability of a menu, category or item as a list of [AvailWindow]s. Defaults to
  * an empty list.
  */
 @Serializable

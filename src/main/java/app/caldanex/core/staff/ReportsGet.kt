@@ -7,7 +7,7 @@ import java.net.URL
 import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
 
-/** Load the reports report for [period]. */
+/** Load the report for [period]. */
 internal suspend fun reportsGet(slug: String, period: String, tz: Int, compare: Boolean): Report =
     withContext(Dispatchers.IO) {
         val conn = (URL(
