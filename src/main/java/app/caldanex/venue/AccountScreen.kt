@@ -67,12 +67,12 @@ internal fun AccountScreen(state: VenueState, onBack: () -> Unit) {
             val pinOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword)
             OutlinedTextField(
                 newPin.value, { newPin.value = it; pinOk.value = false }, Modifier.fillMaxWidth().focusRequester(focusNew),
-                label = `ComposableSingletons$ScreensKt`.`lambda_80`.unchecked(), singleLine = true,
+                label = `ComposableSingletons$ScreensKt`.newPinLabel.unchecked(), singleLine = true,
                 visualTransformation = PasswordVisualTransformation(), keyboardOptions = pinOptions,
             )
             OutlinedTextField(
                 confirmPin.value, { confirmPin.value = it; pinOk.value = false }, Modifier.fillMaxWidth(),
-                label = `ComposableSingletons$ScreensKt`.`lambda_83`.unchecked(), singleLine = true, isError = mismatch,
+                label = `ComposableSingletons$ScreensKt`.confirmPinLabel.unchecked(), singleLine = true, isError = mismatch,
                 visualTransformation = PasswordVisualTransformation(), keyboardOptions = pinOptions,
             )
             if (mismatch) Text("PINs don't match", color = Bad, fontSize = 13.sp)
@@ -90,7 +90,7 @@ internal fun AccountScreen(state: VenueState, onBack: () -> Unit) {
                 colors = ButtonDefaults.buttonColors(containerColor = Amber, contentColor = AmberInk),
             ) { ChangePinLabel(pinSaving)(this) }
             Spacer(Modifier.height(24.dp))
-            OutlinedButton(onClick = { state.logout() }, modifier = Modifier.fillMaxWidth(), content = `ComposableSingletons$ScreensKt`.`lambda_115`.unchecked())
+            OutlinedButton(onClick = { state.logout() }, modifier = Modifier.fillMaxWidth(), content = `ComposableSingletons$ScreensKt`.signOutButton.unchecked())
         }
     }
 }

@@ -15,9 +15,9 @@ internal fun NamePromptDialog(title: @Composable () -> Unit, onDismiss: () -> Un
         title = title,
         text = { EditorTextField("Name", name.value, { name.value = it }, true) },
         confirmButton = {
-            TextButton(onClick = { onConfirm(name.value.trim()) }, content = `ComposableSingletons$ScreensKt`.`lambda_36`.unchecked())
+            TextButton(onClick = { onConfirm(name.value.trim()) }, content = `ComposableSingletons$ScreensKt`.createButton.unchecked())
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
     )
 }
 
@@ -27,8 +27,8 @@ internal fun DeleteConfirmDialog(title: @Composable () -> Unit, onDismiss: () ->
     AlertDialog(
         onDismissRequest = onDismiss,
         title = title,
-        text = `ComposableSingletons$ScreensKt`.`lambda_3`.unchecked(),
-        confirmButton = { TextButton(onClick = onConfirm, content = `ComposableSingletons$ScreensKt`.`lambda_108`.unchecked()) },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+        text = `ComposableSingletons$ScreensKt`.cannotUndoText.unchecked(),
+        confirmButton = { TextButton(onClick = onConfirm, content = `ComposableSingletons$ScreensKt`.deleteButton.unchecked()) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
     )
 }

@@ -38,7 +38,7 @@ internal class AreaActionsItem(
                         onClick = { exportQrCsv(context, state.venueSlug, overview.locations, overview.qrTargets) },
                         modifier = Modifier.fillMaxWidth(),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = TextC),
-                        content = `ComposableSingletons$ScreensKt`.`lambda_95`.unchecked(),
+                        content = `ComposableSingletons$ScreensKt`.exportQrListButton.unchecked(),
                     )
                 }
     }

@@ -99,7 +99,7 @@ internal fun BillingScreen(state: VenueState, onBack: () -> Unit) {
             OutlinedButton(
                 enabled = !portalBusy.value,
                 onClick = { setPortalBusy(portalBusy, true); scope.launch { openBillingPortal(state, context, portalBusy) } },
-                content = `ComposableSingletons$ScreensKt`.`lambda_50`.unchecked(),
+                content = `ComposableSingletons$ScreensKt`.manageBillingButton.unchecked(),
             )
             Spacer(Modifier.height(16.dp))
             Text("Plans", color = TextC, fontWeight = FontWeight.Bold)
@@ -128,7 +128,7 @@ internal fun BillingScreen(state: VenueState, onBack: () -> Unit) {
                             scope.launch { subscribeBilling(state, plan, pay, context, busyPlan) }
                         },
                         colors = ButtonDefaults.buttonColors(containerColor = Amber, contentColor = AmberInk),
-                        content = `ComposableSingletons$ScreensKt`.`lambda_49`.unchecked(),
+                        content = `ComposableSingletons$ScreensKt`.subscribeButton.unchecked(),
                     )
                 }
             }
@@ -146,7 +146,7 @@ internal fun BillingScreen(state: VenueState, onBack: () -> Unit) {
                         setRefreshBusy(refreshBusy, true)
                         scope.launch { refreshBillingStatus(state, billing.value, billing, context, refreshBusy) }
                     },
-                    content = `ComposableSingletons$ScreensKt`.`lambda_53`.unchecked(),
+                    content = `ComposableSingletons$ScreensKt`.checkPayoutsButton.unchecked(),
                 )
             }
         }

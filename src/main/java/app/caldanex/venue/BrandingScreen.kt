@@ -78,7 +78,7 @@ internal fun BrandingScreen(state: VenueState, onBack: () -> Unit) {
     }
     val picker = rememberLauncherForActivityResult(
         ActivityResultContracts.GetContent(),
-        ScreensLambda283(scope, uploading, picking, context, state, logoUrl, logoError, reload),
+        LogoPickedAction(scope, uploading, picking, context, state, logoUrl, logoError, reload),
     )
     Scaffold(
         containerColor = Surface2,
@@ -128,7 +128,7 @@ internal fun BrandingScreen(state: VenueState, onBack: () -> Unit) {
                                 .onFailure { if (it is UnauthorizedException) state.loggedIn = false else brandingToast(context, it.message ?: "Remove failed") }
                         }
                     },
-                    content = `ComposableSingletons$ScreensKt`.`lambda_55`.unchecked(),
+                    content = `ComposableSingletons$ScreensKt`.removeLogoButton.unchecked(),
                 )
             }
             Spacer(Modifier.height(20.dp))

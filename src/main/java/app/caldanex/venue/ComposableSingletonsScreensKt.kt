@@ -32,7 +32,7 @@ internal object `ComposableSingletons$ScreensKt` {
      * another field, so declaration order carries no meaning and entries can be added or moved
      * freely.
      */
-    internal val `lambda_1`: Function3<RowScope, Composer, Int, Unit> =
+    internal val clearButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1762911361,
             tracked = false,
@@ -43,42 +43,42 @@ internal object `ComposableSingletons$ScreensKt` {
      * No receiver: this fits a plain composable content slot and takes only the Composer and the
      * change-flags mask. Same tracked = false and key rules as the Row-scoped entries.
      */
-    internal val `lambda_2`: Function2<Composer, Int, Unit> =
+    internal val deletePrinterTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1783825083,
             tracked = false,
             block = ComposableSingletonsScreensKt68,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_3`: Function2<Composer, Int, Unit> =
+    internal val cannotUndoText: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 210351640,
             tracked = false,
             block = ComposableSingletonsScreensKt79,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_4`: Function2<Composer, Int, Unit> =
+    internal val editItemTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1476911530,
             tracked = false,
             block = ComposableSingletonsScreensKt90,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_5`: Function2<Composer, Int, Unit> =
+    internal val addPrinterTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 2126512499,
             tracked = false,
             block = ComposableSingletonsScreensKt101,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_6`: Function2<Composer, Int, Unit> =
+    internal val addStockTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -357373646,
             tracked = false,
             block = ComposableSingletonsScreensKt112,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_7`: Function2<Composer, Int, Unit> =
+    internal val nameLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -636864177,
             tracked = false,
@@ -90,63 +90,63 @@ internal object `ComposableSingletons$ScreensKt` {
      * it must be passed where Box content is expected. Cast to a different scope type, it would
      * still pass the erased cast but fail when invoked.
      */
-    internal val `lambda_8`: Function3<BoxScope, Composer, Int, Unit> =
+    internal val loadingBox: Function3<BoxScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 338031085,
             tracked = false,
             block = ComposableSingletonsScreensKt134,
         ).unchecked()
 
-    internal val `lambda_9`: Function2<Composer, Int, Unit> =
+    internal val spotLabelLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1473659120,
             tracked = false,
             block = ComposableSingletonsScreensKt145,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_10`: Function3<RowScope, Composer, Int, Unit> =
+    internal val copyLinkButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -600478208,
             tracked = false,
             block = ComposableSingletonsScreensKt2,
         ).unchecked()
 
-    internal val `lambda_11`: Function3<RowScope, Composer, Int, Unit> =
+    internal val closeButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1212080292,
             tracked = false,
             block = ComposableSingletonsScreensKt13,
         ).unchecked()
 
-    internal val `lambda_12`: Function3<RowScope, Composer, Int, Unit> =
+    internal val copyButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -184777043,
             tracked = false,
             block = ComposableSingletonsScreensKt24,
         ).unchecked()
 
-    internal val `lambda_13`: Function2<Composer, Int, Unit> =
+    internal val deleteIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1610683344,
             tracked = false,
             block = ComposableSingletonsScreensKt35,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_14`: Function2<Composer, Int, Unit> =
+    internal val qrCodeIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -316264497,
             tracked = false,
             block = ComposableSingletonsScreensKt46,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_15`: Function3<RowScope, Composer, Int, Unit> =
+    internal val cardButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1007820905,
             tracked = false,
             block = ComposableSingletonsScreensKt57,
         ).unchecked()
 
-    internal val `lambda_16`: Function2<Composer, Int, Unit> =
+    internal val deleteAreaTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1875265319,
             tracked = false,
@@ -159,959 +159,959 @@ internal object `ComposableSingletons$ScreensKt` {
      * shared instance for every item is fine because the item scope arrives as an argument rather
      * than being captured.
      */
-    internal val `lambda_17`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noLocationsItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 6278777,
             tracked = false,
             block = ComposableSingletonsScreensKt65,
         ).unchecked()
 
-    internal val `lambda_18`: Function2<Composer, Int, Unit> =
+    internal val deleteSpotTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1303347122,
             tracked = false,
             block = ComposableSingletonsScreensKt66,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_19`: Function3<RowScope, Composer, Int, Unit> =
+    internal val applyButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 340617727,
             tracked = false,
             block = ComposableSingletonsScreensKt67,
         ).unchecked()
 
-    internal val `lambda_20`: Function3<RowScope, Composer, Int, Unit> =
+    internal val uploadButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -407656664,
             tracked = false,
             block = ComposableSingletonsScreensKt69,
         ).unchecked()
 
-    internal val `lambda_21`: Function3<RowScope, Composer, Int, Unit> =
+    internal val confirmSaleButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1213864893,
             tracked = false,
             block = ComposableSingletonsScreensKt70,
         ).unchecked()
 
-    internal val `lambda_22`: Function3<RowScope, Composer, Int, Unit> =
+    internal val doneButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -728154486,
             tracked = false,
             block = ComposableSingletonsScreensKt71,
         ).unchecked()
 
-    internal val `lambda_23`: Function3<RowScope, Composer, Int, Unit> =
+    internal val printReceiptButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1560979938,
             tracked = false,
             block = ComposableSingletonsScreensKt72,
         ).unchecked()
 
-    internal val `lambda_24`: Function2<Composer, Int, Unit> =
+    internal val deleteCategoryTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1196262983,
             tracked = false,
             block = ComposableSingletonsScreensKt73,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_25`: Function2<Composer, Int, Unit> =
+    internal val deleteItemTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 2021430984,
             tracked = false,
             block = ComposableSingletonsScreensKt74,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_26`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addStockButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1828946775,
             tracked = false,
             block = ComposableSingletonsScreensKt75,
         ).unchecked()
 
-    internal val `lambda_27`: Function3<RowScope, Composer, Int, Unit> =
+    internal val setStockButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1138177693,
             tracked = false,
             block = ComposableSingletonsScreensKt76,
         ).unchecked()
 
-    internal val `lambda_28`: Function3<RowScope, Composer, Int, Unit> =
+    internal val archiveButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 887788798,
             tracked = false,
             block = ComposableSingletonsScreensKt77,
         ).unchecked()
 
-    internal val `lambda_29`: Function2<Composer, Int, Unit> =
+    internal val signOutTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 107734722,
             tracked = false,
             block = ComposableSingletonsScreensKt78,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_30`: Function2<Composer, Int, Unit> =
+    internal val addAreaTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -514090182,
             tracked = false,
             block = ComposableSingletonsScreensKt80,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_31`: Function2<Composer, Int, Unit> =
+    internal val editAreaTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 553132460,
             tracked = false,
             block = ComposableSingletonsScreensKt81,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_32`: Function3<RowScope, Composer, Int, Unit> =
+    internal val okButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2028132827,
             tracked = false,
             block = ComposableSingletonsScreensKt82,
         ).unchecked()
 
-    internal val `lambda_33`: Function2<Composer, Int, Unit> =
+    internal val addSpotTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2099143820,
             tracked = false,
             block = ComposableSingletonsScreensKt83,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_34`: Function2<Composer, Int, Unit> =
+    internal val addSeveralSpotsTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 226677679,
             tracked = false,
             block = ComposableSingletonsScreensKt84,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_35`: Function2<Composer, Int, Unit> =
+    internal val printAllQrLabelsTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 662995484,
             tracked = false,
             block = ComposableSingletonsScreensKt85,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_36`: Function3<RowScope, Composer, Int, Unit> =
+    internal val createButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1463879868,
             tracked = false,
             block = ComposableSingletonsScreensKt86,
         ).unchecked()
 
-    internal val `lambda_37`: Function2<Composer, Int, Unit> =
+    internal val newMenuTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 622861786,
             tracked = false,
             block = ComposableSingletonsScreensKt87,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_38`: Function2<Composer, Int, Unit> =
+    internal val newCategoryTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 287354389,
             tracked = false,
             block = ComposableSingletonsScreensKt88,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_39`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addAreaButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 110980980,
             tracked = false,
             block = ComposableSingletonsScreensKt89,
         ).unchecked()
 
-    internal val `lambda_40`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addMenuButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 342122608,
             tracked = false,
             block = ComposableSingletonsScreensKt91,
         ).unchecked()
 
-    internal val `lambda_41`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addCategoryButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -835036818,
             tracked = false,
             block = ComposableSingletonsScreensKt92,
         ).unchecked()
 
-    internal val `lambda_42`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addItemButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1094547056,
             tracked = false,
             block = ComposableSingletonsScreensKt93,
         ).unchecked()
 
-    internal val `lambda_43`: Function3<RowScope, Composer, Int, Unit> =
+    internal val seedFoodMenuButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 662437482,
             tracked = false,
             block = ComposableSingletonsScreensKt94,
         ).unchecked()
 
-    internal val `lambda_44`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addPrinterButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 619405688,
             tracked = false,
             block = ComposableSingletonsScreensKt95,
         ).unchecked()
 
-    internal val `lambda_45`: Function2<Composer, Int, Unit> =
+    internal val newItemTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1137802326,
             tracked = false,
             block = ComposableSingletonsScreensKt96,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_46`: Function3<RowScope, Composer, Int, Unit> =
+    internal val dismissPrinterButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -814823395,
             tracked = false,
             block = ComposableSingletonsScreensKt97,
         ).unchecked()
 
-    internal val `lambda_47`: Function3<RowScope, Composer, Int, Unit> =
+    internal val testPrintButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1073996358,
             tracked = false,
             block = ComposableSingletonsScreensKt98,
         ).unchecked()
 
-    internal val `lambda_48`: Function3<RowScope, Composer, Int, Unit> =
+    internal val forgotPinButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -270306493,
             tracked = false,
             block = ComposableSingletonsScreensKt99,
         ).unchecked()
 
-    internal val `lambda_49`: Function3<RowScope, Composer, Int, Unit> =
+    internal val subscribeButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 348757790,
             tracked = false,
             block = ComposableSingletonsScreensKt100,
         ).unchecked()
 
-    internal val `lambda_50`: Function3<RowScope, Composer, Int, Unit> =
+    internal val manageBillingButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 2056855877,
             tracked = false,
             block = ComposableSingletonsScreensKt102,
         ).unchecked()
 
-    internal val `lambda_51`: Function2<Composer, Int, Unit> =
+    internal val editPrinterTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1644871155,
             tracked = false,
             block = ComposableSingletonsScreensKt103,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_52`: Function3<RowScope, Composer, Int, Unit> =
+    internal val setUpPayoutsButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -479480247,
             tracked = false,
             block = ComposableSingletonsScreensKt104,
         ).unchecked()
 
-    internal val `lambda_53`: Function3<RowScope, Composer, Int, Unit> =
+    internal val checkPayoutsButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1539434459,
             tracked = false,
             block = ComposableSingletonsScreensKt105,
         ).unchecked()
 
-    internal val `lambda_54`: Function3<RowScope, Composer, Int, Unit> =
+    internal val uploadLogoButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 141848433,
             tracked = false,
             block = ComposableSingletonsScreensKt106,
         ).unchecked()
 
-    internal val `lambda_55`: Function3<RowScope, Composer, Int, Unit> =
+    internal val removeLogoButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1777633525,
             tracked = false,
             block = ComposableSingletonsScreensKt107,
         ).unchecked()
 
-    internal val `lambda_56`: Function3<RowScope, Composer, Int, Unit> =
+    internal val exportCsvButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -133919971,
             tracked = false,
             block = ComposableSingletonsScreensKt108,
         ).unchecked()
 
-    internal val `lambda_57`: Function2<Composer, Int, Unit> =
+    internal val addIngredientTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1242356713,
             tracked = false,
             block = ComposableSingletonsScreensKt109,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_58`: Function3<RowScope, Composer, Int, Unit> =
+    internal val exportPdfButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1498940763,
             tracked = false,
             block = ComposableSingletonsScreensKt110,
         ).unchecked()
 
-    internal val `lambda_59`: Function3<RowScope, Composer, Int, Unit> =
+    internal val shareButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 796087701,
             tracked = false,
             block = ComposableSingletonsScreensKt111,
         ).unchecked()
 
-    internal val `lambda_60`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addIngredientButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -447622008,
             tracked = false,
             block = ComposableSingletonsScreensKt113,
         ).unchecked()
 
-    internal val `lambda_61`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addSupplierButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -386941923,
             tracked = false,
             block = ComposableSingletonsScreensKt114,
         ).unchecked()
 
-    internal val `lambda_62`: Function2<Composer, Int, Unit> =
+    internal val setStockTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 530678327,
             tracked = false,
             block = ComposableSingletonsScreensKt115,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_63`: Function3<RowScope, Composer, Int, Unit> =
+    internal val saveRecipeButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 332907681,
             tracked = false,
             block = ComposableSingletonsScreensKt116,
         ).unchecked()
 
-    internal val `lambda_64`: Function3<RowScope, Composer, Int, Unit> =
+    internal val deleteRecipeButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2133247720,
             tracked = false,
             block = ComposableSingletonsScreensKt117,
         ).unchecked()
 
-    internal val `lambda_65`: Function3<RowScope, Composer, Int, Unit> =
+    internal val replyButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1398199770,
             tracked = false,
             block = ComposableSingletonsScreensKt118,
         ).unchecked()
 
-    internal val `lambda_66`: Function2<Composer, Int, Unit> =
+    internal val changePinTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1204713035,
             tracked = false,
             block = ComposableSingletonsScreensKt119,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_67`: Function2<Composer, Int, Unit> =
+    internal val cashSaleTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1394713084,
             tracked = false,
             block = ComposableSingletonsScreensKt120,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_68`: Function3<RowScope, Composer, Int, Unit> =
+    internal val startButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 455100593,
             tracked = false,
             block = ComposableSingletonsScreensKt121,
         ).unchecked()
 
-    internal val `lambda_69`: Function2<Composer, Int, Unit> =
+    internal val cardPaymentTitle: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 389822284,
             tracked = false,
             block = ComposableSingletonsScreensKt122,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_70`: Function2<Composer, Int, Unit> =
+    internal val priceLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1518534996,
             tracked = false,
             block = ComposableSingletonsScreensKt124,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_71`: Function2<Composer, Int, Unit> =
+    internal val descriptionLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 456571178,
             tracked = false,
             block = ComposableSingletonsScreensKt125,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_72`: Function3<RowScope, Composer, Int, Unit> =
+    internal val readyButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 2022313546,
             tracked = false,
             block = ComposableSingletonsScreensKt126,
         ).unchecked()
 
-    internal val `lambda_73`: Function3<RowScope, Composer, Int, Unit> =
+    internal val servedButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 206185644,
             tracked = false,
             block = ComposableSingletonsScreensKt127,
         ).unchecked()
 
-    internal val `lambda_74`: Function2<Composer, Int, Unit> =
+    internal val venueLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1072780608,
             tracked = false,
             block = ComposableSingletonsScreensKt128,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_75`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noStationPrintersItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -909139919,
             tracked = false,
             block = ComposableSingletonsScreensKt129,
         ).unchecked()
 
-    internal val `lambda_76`: Function2<Composer, Int, Unit> =
+    internal val pinLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1001194538,
             tracked = false,
             block = ComposableSingletonsScreensKt130,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_77`: Function3<RowScope, Composer, Int, Unit> =
+    internal val cancelOrderButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 289061789,
             tracked = false,
             block = ComposableSingletonsScreensKt131,
         ).unchecked()
 
-    internal val `lambda_78`: Function3<RowScope, Composer, Int, Unit> =
+    internal val clearCartButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2022721176,
             tracked = false,
             block = ComposableSingletonsScreensKt132,
         ).unchecked()
 
-    internal val `lambda_79`: Function3<RowScope, Composer, Int, Unit> =
+    internal val discoverReadersButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1582414630,
             tracked = false,
             block = ComposableSingletonsScreensKt133,
         ).unchecked()
 
-    internal val `lambda_80`: Function2<Composer, Int, Unit> =
+    internal val newPinLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1529758465,
             tracked = false,
             block = ComposableSingletonsScreensKt135,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_81`: Function3<RowScope, Composer, Int, Unit> =
+    internal val simulatedReaderButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 821426459,
             tracked = false,
             block = ComposableSingletonsScreensKt136,
         ).unchecked()
 
-    internal val `lambda_82`: Function3<RowScope, Composer, Int, Unit> =
+    internal val searchButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -963254392,
             tracked = false,
             block = ComposableSingletonsScreensKt137,
         ).unchecked()
 
-    internal val `lambda_83`: Function2<Composer, Int, Unit> =
+    internal val confirmPinLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 2031274565,
             tracked = false,
             block = ComposableSingletonsScreensKt138,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_84`: Function3<RowScope, Composer, Int, Unit> =
+    internal val yesButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -925684599,
             tracked = false,
             block = ComposableSingletonsScreensKt139,
         ).unchecked()
 
-    internal val `lambda_85`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noDisplaysItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1345383632,
             tracked = false,
             block = ComposableSingletonsScreensKt140,
         ).unchecked()
 
-    internal val `lambda_86`: Function2<Composer, Int, Unit> =
+    internal val searchOrdersLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1436810649,
             tracked = false,
             block = ComposableSingletonsScreensKt141,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_87`: Function2<Composer, Int, Unit> =
+    internal val quantityLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 699046988,
             tracked = false,
             block = ComposableSingletonsScreensKt142,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_88`: Function2<Composer, Int, Unit> =
+    internal val messageLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1671303357,
             tracked = false,
             block = ComposableSingletonsScreensKt143,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_89`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noIngredientsItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -255593242,
             tracked = false,
             block = ComposableSingletonsScreensKt144,
         ).unchecked()
 
-    internal val `lambda_90`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addSpotButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 952585507,
             tracked = false,
             block = ComposableSingletonsScreensKt146,
         ).unchecked()
 
-    internal val `lambda_91`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addSeveralSpotsButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1019078234,
             tracked = false,
             block = ComposableSingletonsScreensKt147,
         ).unchecked()
 
-    internal val `lambda_92`: Function3<RowScope, Composer, Int, Unit> =
+    internal val printAllButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -428056450,
             tracked = false,
             block = ComposableSingletonsScreensKt148,
         ).unchecked()
 
-    internal val `lambda_93`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noCardReadersItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 984923921,
             tracked = false,
             block = ComposableSingletonsScreensKt149,
         ).unchecked()
 
-    internal val `lambda_94`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noSalesItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -515470456,
             tracked = false,
             block = ComposableSingletonsScreensKt150,
         ).unchecked()
 
-    internal val `lambda_95`: Function3<RowScope, Composer, Int, Unit> =
+    internal val exportQrListButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1276775093,
             tracked = false,
             block = ComposableSingletonsScreensKt151,
         ).unchecked()
 
-    internal val `lambda_96`: Function3<RowScope, Composer, Int, Unit> =
+    internal val noButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 462246085,
             tracked = false,
             block = ComposableSingletonsScreensKt152,
         ).unchecked()
 
-    internal val `lambda_97`: Function3<RowScope, Composer, Int, Unit> =
+    internal val backButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 971024899,
             tracked = false,
             block = ComposableSingletonsScreensKt153,
         ).unchecked()
 
-    internal val `lambda_98`: Function2<Composer, Int, Unit> =
+    internal val amountLabel: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -865899362,
             tracked = false,
             block = ComposableSingletonsScreensKt154,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_99`: Function3<RowScope, Composer, Int, Unit> =
+    internal val nextButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 2114962469,
             tracked = false,
             block = ComposableSingletonsScreensKt155,
         ).unchecked()
 
-    internal val `lambda_100`: Function3<RowScope, Composer, Int, Unit> =
+    internal val disconnectButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1671226013,
             tracked = false,
             block = ComposableSingletonsScreensKt3,
         ).unchecked()
 
-    internal val `lambda_101`: Function2<Composer, Int, Unit> =
+    internal val backIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 786817022,
             tracked = false,
             block = ComposableSingletonsScreensKt4,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_102`: Function2<Composer, Int, Unit> =
+    internal val backIcon2: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1035896962,
             tracked = false,
             block = ComposableSingletonsScreensKt5,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_103`: Function3<RowScope, Composer, Int, Unit> =
+    internal val drawerButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -913307775,
             tracked = false,
             block = ComposableSingletonsScreensKt6,
         ).unchecked()
 
-    internal val `lambda_104`: Function2<Composer, Int, Unit> =
+    internal val backIcon3: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 379011632,
             tracked = false,
             block = ComposableSingletonsScreensKt7,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_105`: Function2<Composer, Int, Unit> =
+    internal val closeIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1364764425,
             tracked = false,
             block = ComposableSingletonsScreensKt8,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_106`: Function3<RowScope, Composer, Int, Unit> =
+    internal val saveButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2111094560,
             tracked = false,
             block = ComposableSingletonsScreensKt9,
         ).unchecked()
 
-    internal val `lambda_107`: Function3<RowScope, Composer, Int, Unit> =
+    internal val cancelButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 588288841,
             tracked = false,
             block = ComposableSingletonsScreensKt10,
         ).unchecked()
 
-    internal val `lambda_108`: Function3<RowScope, Composer, Int, Unit> =
+    internal val deleteButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -174188348,
             tracked = false,
             block = ComposableSingletonsScreensKt11,
         ).unchecked()
 
-    internal val `lambda_109`: Function3<RowScope, Composer, Int, Unit> =
+    internal val addButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 686598781,
             tracked = false,
             block = ComposableSingletonsScreensKt12,
         ).unchecked()
 
-    internal val `lambda_110`: Function2<Composer, Int, Unit> =
+    internal val posItemAddIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1704883475,
             tracked = false,
             block = ComposableSingletonsScreensKt14,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_111`: Function3<RowScope, Composer, Int, Unit> =
+    internal val retryButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -575467494,
             tracked = false,
             block = ComposableSingletonsScreensKt15,
         ).unchecked()
 
-    internal val `lambda_112`: Function3<RowScope, Composer, Int, Unit> =
+    internal val refreshButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 455573404,
             tracked = false,
             block = ComposableSingletonsScreensKt16,
         ).unchecked()
 
-    internal val `lambda_113`: Function2<Composer, Int, Unit> =
+    internal val cartLineAddIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 16966369,
             tracked = false,
             block = ComposableSingletonsScreensKt17,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_114`: Function3<RowScope, Composer, Int, Unit> =
+    internal val signInButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -342691587,
             tracked = false,
             block = ComposableSingletonsScreensKt18,
         ).unchecked()
 
-    internal val `lambda_115`: Function3<RowScope, Composer, Int, Unit> =
+    internal val signOutButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1554805179,
             tracked = false,
             block = ComposableSingletonsScreensKt19,
         ).unchecked()
 
-    internal val `lambda_116`: Function2<Composer, Int, Unit> =
+    internal val posItemLessIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 842888982,
             tracked = false,
             block = ComposableSingletonsScreensKt20,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_117`: Function2<Composer, Int, Unit> =
+    internal val cartLineLessIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1190477060,
             tracked = false,
             block = ComposableSingletonsScreensKt21,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_118`: Function3<RowScope, Composer, Int, Unit> =
+    internal val printButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 2021066643,
             tracked = false,
             block = ComposableSingletonsScreensKt22,
         ).unchecked()
 
-    internal val `lambda_119`: Function3<RowScope, Composer, Int, Unit> =
+    internal val exportButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 753190922,
             tracked = false,
             block = ComposableSingletonsScreensKt23,
         ).unchecked()
 
-    internal val `lambda_120`: Function2<Composer, Int, Unit> =
+    internal val restaurantMenuIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -510775062,
             tracked = false,
             block = ComposableSingletonsScreensKt25,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_121`: Function3<RowScope, Composer, Int, Unit> =
+    internal val copyAllButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 290109322,
             tracked = false,
             block = ComposableSingletonsScreensKt26,
         ).unchecked()
 
-    internal val `lambda_122`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val gap14Item: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1363317303,
             tracked = false,
             block = ComposableSingletonsScreensKt27,
         ).unchecked()
 
-    internal val `lambda_123`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val bottomGapItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1007255612,
             tracked = false,
             block = ComposableSingletonsScreensKt28,
         ).unchecked()
 
-    internal val `lambda_124`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val dividerItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 451118757,
             tracked = false,
             block = ComposableSingletonsScreensKt29,
         ).unchecked()
 
-    internal val `lambda_125`: Function2<Composer, Int, Unit> =
+    internal val addIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1739354328,
             tracked = false,
             block = ComposableSingletonsScreensKt30,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_126`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val loadingItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1085737721,
             tracked = false,
             block = ComposableSingletonsScreensKt31,
         ).unchecked()
 
-    internal val `lambda_127`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noOpenOrdersItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 144277438,
             tracked = false,
             block = ComposableSingletonsScreensKt32,
         ).unchecked()
 
-    internal val `lambda_128`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noHelpRequestsItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 238860396,
             tracked = false,
             block = ComposableSingletonsScreensKt33,
         ).unchecked()
 
-    internal val `lambda_129`: Function3<LazyItemScope, Composer, Int, Unit> =
+    internal val noMenuItemsItem: Function3<LazyItemScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 986803646,
             tracked = false,
             block = ComposableSingletonsScreensKt34,
         ).unchecked()
 
-    internal val `lambda_130`: Function3<RowScope, Composer, Int, Unit> =
+    internal val connectButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1672329370,
             tracked = false,
             block = ComposableSingletonsScreensKt36,
         ).unchecked()
 
-    internal val `lambda_131`: Function3<RowScope, Composer, Int, Unit> =
+    internal val discoverPrintersButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1762389660,
             tracked = false,
             block = ComposableSingletonsScreensKt37,
         ).unchecked()
 
-    internal val `lambda_132`: Function2<Composer, Int, Unit> =
+    internal val editIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 130048545,
             tracked = false,
             block = ComposableSingletonsScreensKt38,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_133`: Function3<RowScope, Composer, Int, Unit> =
+    internal val pairButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2018212650,
             tracked = false,
             block = ComposableSingletonsScreensKt39,
         ).unchecked()
 
-    internal val `lambda_134`: Function3<RowScope, Composer, Int, Unit> =
+    internal val unpairButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -746917623,
             tracked = false,
             block = ComposableSingletonsScreensKt40,
         ).unchecked()
 
-    internal val `lambda_135`: Function3<RowScope, Composer, Int, Unit> =
+    internal val testButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1228376795,
             tracked = false,
             block = ComposableSingletonsScreensKt41,
         ).unchecked()
 
-    internal val `lambda_136`: Function2<Composer, Int, Unit> =
+    internal val refreshIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1259080763,
             tracked = false,
             block = ComposableSingletonsScreensKt42,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_137`: Function2<Composer, Int, Unit> =
+    internal val printIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -186477788,
             tracked = false,
             block = ComposableSingletonsScreensKt43,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_138`: Function3<RowScope, Composer, Int, Unit> =
+    internal val claimButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -960403339,
             tracked = false,
             block = ComposableSingletonsScreensKt44,
         ).unchecked()
 
-    internal val `lambda_139`: Function3<RowScope, Composer, Int, Unit> =
+    internal val editButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1687201015,
             tracked = false,
             block = ComposableSingletonsScreensKt45,
         ).unchecked()
 
-    internal val `lambda_140`: Function2<Composer, Int, Unit> =
+    internal val shareIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1321224380,
             tracked = false,
             block = ComposableSingletonsScreensKt47,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_141`: Function3<RowScope, Composer, Int, Unit> =
+    internal val removeButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1885114103,
             tracked = false,
             block = ComposableSingletonsScreensKt48,
         ).unchecked()
 
-    internal val `lambda_142`: Function3<RowScope, Composer, Int, Unit> =
+    internal val sendButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1552470965,
             tracked = false,
             block = ComposableSingletonsScreensKt49,
         ).unchecked()
 
-    internal val `lambda_143`: Function2<Composer, Int, Unit> =
+    internal val checkIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -305020144,
             tracked = false,
             block = ComposableSingletonsScreensKt50,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_144`: Function3<RowScope, Composer, Int, Unit> =
+    internal val chargeButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1745688917,
             tracked = false,
             block = ComposableSingletonsScreensKt51,
         ).unchecked()
 
-    internal val `lambda_145`: Function3<RowScope, Composer, Int, Unit> =
+    internal val cashButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 407417901,
             tracked = false,
             block = ComposableSingletonsScreensKt52,
         ).unchecked()
 
-    internal val `lambda_146`: Function2<Composer, Int, Unit> =
+    internal val expandIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1619198578,
             tracked = false,
             block = ComposableSingletonsScreensKt53,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_147`: Function2<Composer, Int, Unit> =
+    internal val collapseIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1836485818,
             tracked = false,
             block = ComposableSingletonsScreensKt54,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_148`: Function2<Composer, Int, Unit> =
+    internal val searchIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 990465148,
             tracked = false,
             block = ComposableSingletonsScreensKt55,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_149`: Function2<Composer, Int, Unit> =
+    internal val bluetoothIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -2043759072,
             tracked = false,
             block = ComposableSingletonsScreensKt56,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_150`: Function2<Composer, Int, Unit> =
+    internal val copyIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1033294773,
             tracked = false,
             block = ComposableSingletonsScreensKt58,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_151`: Function2<Composer, Int, Unit> =
+    internal val warningIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1910844018,
             tracked = false,
             block = ComposableSingletonsScreensKt59,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_152`: Function2<Composer, Int, Unit> =
+    internal val moreIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = -815416204,
             tracked = false,
             block = ComposableSingletonsScreensKt60,
         ) as Function2<Composer, Int, Unit>
 
-    internal val `lambda_153`: Function3<RowScope, Composer, Int, Unit> =
+    internal val loadMoreButton: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = -1128661421,
             tracked = false,
@@ -1122,14 +1122,14 @@ internal object `ComposableSingletons$ScreensKt` {
      * The only ColumnScope entry here. Like the Row- and Box-scoped ones, the receiver comes
      * first, then the Composer and the change-flags mask.
      */
-    internal val `lambda_154`: Function3<ColumnScope, Composer, Int, Unit> =
+    internal val loadingColumn: Function3<ColumnScope, Composer, Int, Unit> =
         composableLambdaInstance(
             key = 89623450,
             tracked = false,
             block = ComposableSingletonsScreensKt62,
         ).unchecked()
 
-    internal val `lambda_155`: Function2<Composer, Int, Unit> =
+    internal val chevronRightIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(
             key = 1164455142,
             tracked = false,

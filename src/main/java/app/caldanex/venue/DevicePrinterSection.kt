@@ -28,15 +28,15 @@ internal fun DevicePrinterSection(state: VenueState, printers: PrinterManager, s
         TextButton(
             onClick = { printers.startDiscovery() },
             enabled = !printers.isDiscovering,
-            content = `ComposableSingletons$ScreensKt`.`lambda_131`.unchecked(),
+            content = `ComposableSingletons$ScreensKt`.discoverPrintersButton.unchecked(),
         )
         TextButton(
             onClick = { scope.launch { printers.printCommands(ChitBuilder.testTicket(state.venueName)) } },
-            content = `ComposableSingletons$ScreensKt`.`lambda_47`.unchecked(),
+            content = `ComposableSingletons$ScreensKt`.testPrintButton.unchecked(),
         )
         if (printers.isDiscovering) TextButton(onClick = { printers.stopDiscovery() }) { Text("Stop", color = Amber) }
         if (printers.paired != null) {
-            TextButton(onClick = { printers.unpair() }, content = `ComposableSingletons$ScreensKt`.`lambda_134`.unchecked())
+            TextButton(onClick = { printers.unpair() }, content = `ComposableSingletons$ScreensKt`.unpairButton.unchecked())
         }
     }
     if (printers.isDiscovering) LinearProgressIndicator(Modifier.fillMaxWidth(), color = Amber)
@@ -49,7 +49,7 @@ internal fun DevicePrinterSection(state: VenueState, printers: PrinterManager, s
                 Text(f.label, color = TextC)
                 Text("${f.interfaceType.name} · ${f.identifier}", color = DimC, fontSize = 12.sp)
             }
-            TextButton(onClick = { printers.pair(f) }, content = `ComposableSingletons$ScreensKt`.`lambda_133`.unchecked())
+            TextButton(onClick = { printers.pair(f) }, content = `ComposableSingletons$ScreensKt`.pairButton.unchecked())
         }
     }
 }

@@ -43,8 +43,8 @@ internal fun DisplaysScreen(state: VenueState, onBack: () -> Unit) {
             error.value?.let { e -> item { DisplayErrorItem(e)(this) } }
             if (down.isNotEmpty()) item { DisplayCountRow(down)(this) }
             if (list.isEmpty()) {
-                if (loading.value) item(content = `ComposableSingletons$ScreensKt`.`lambda_126`.unchecked())
-                else if (error.value == null) item(content = `ComposableSingletons$ScreensKt`.`lambda_85`.unchecked())
+                if (loading.value) item(content = `ComposableSingletons$ScreensKt`.loadingItem.unchecked())
+                else if (error.value == null) item(content = `ComposableSingletons$ScreensKt`.noDisplaysItem.unchecked())
             }
             items(
                 count = list.size,

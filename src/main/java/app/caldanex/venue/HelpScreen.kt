@@ -56,7 +56,7 @@ internal fun HelpScreen(state: VenueState) {
         Text("Help requests", color = TextC, fontSize = 20.sp, fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 12.dp))
         error.value?.let { Text(it, color = Bad, fontSize = 13.sp) }
         LazyColumn(Modifier.fillMaxSize()) {
-            if (list.isEmpty()) item(content = `ComposableSingletons$ScreensKt`.`lambda_128`.unchecked())
+            if (list.isEmpty()) item(content = `ComposableSingletons$ScreensKt`.noHelpRequestsItem.unchecked())
             items(
                 list.size,
                 key = AssistanceItemsKey({ it.id }, list),

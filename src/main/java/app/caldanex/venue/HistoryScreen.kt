@@ -102,7 +102,7 @@ internal fun HistoryScreen(state: VenueState, printers: PrinterManager, onBack: 
                                     appliedSearch, context, exporting).run()
                             }
                         },
-                        content = `ComposableSingletons$ScreensKt`.`lambda_119`.unchecked(),
+                        content = `ComposableSingletons$ScreensKt`.exportButton.unchecked(),
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Surface),
@@ -115,13 +115,13 @@ internal fun HistoryScreen(state: VenueState, printers: PrinterManager, onBack: 
                 OutlinedTextField(
                     value = search.value,
                     onValueChange = { search.value = it },
-                    label = `ComposableSingletons$ScreensKt`.`lambda_86`.unchecked(),
+                    label = `ComposableSingletons$ScreensKt`.searchOrdersLabel.unchecked(),
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                     keyboardActions = KeyboardActions(onSearch = { applySearch() }),
                     modifier = Modifier.weight(1f),
                 )
-                TextButton(onClick = applySearch, content = `ComposableSingletons$ScreensKt`.`lambda_82`.unchecked())
+                TextButton(onClick = applySearch, content = `ComposableSingletons$ScreensKt`.searchButton.unchecked())
             }
             FilterRow(
                 listOf(null to "All", "received" to "Received", "preparing" to "Preparing", "ready" to "Ready",

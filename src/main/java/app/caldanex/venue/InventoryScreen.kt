@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 
 /**
  * More → Inventory: ingredients with on-hand, par and status and the summary counts; stock added
- * or counted (`ScreensLambda110`), ingredients and suppliers added or edited, ingredients archived,
+ * or counted (`StockAmountAction`), ingredients and suppliers added or edited, ingredients archived,
  * recipe lines set and deleted, and what to reorder per supplier.
  */
 @OptIn(ExperimentalMaterial3Api::class)
@@ -64,7 +64,7 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
     val stockTarget = remember { mutableStateOf<InvIngredient?>(null) }
     val stockMode = remember { mutableStateOf("add") }
     val stockQty = remember { mutableStateOf("") }
-    // ScreensLambda110 clears this dialog holder too; the stock dialog asks no price.
+    // StockAmountAction clears this dialog holder too; the stock dialog asks no price.
     val stockPrice = remember { mutableStateOf("") }
     val stockUnit = remember { mutableStateOf("") }
     val stockError = remember { mutableStateOf<String?>(null) }
@@ -127,8 +127,8 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
                 }, onEdit = { editing.value = ing }, onArchive = { change { archiveIngredient(state, ing) } })
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(onClick = { editing.value = InvIngredient() }, content = `ComposableSingletons$ScreensKt`.`lambda_60`.unchecked())
-                OutlinedButton(onClick = { supplierEdit.value = InvSupplier() }, content = `ComposableSingletons$ScreensKt`.`lambda_61`.unchecked())
+                OutlinedButton(onClick = { editing.value = InvIngredient() }, content = `ComposableSingletons$ScreensKt`.addIngredientButton.unchecked())
+                OutlinedButton(onClick = { supplierEdit.value = InvSupplier() }, content = `ComposableSingletons$ScreensKt`.addSupplierButton.unchecked())
             }
             Heading("Suppliers")
             inv.suppliers.forEach { sup ->
@@ -150,7 +150,7 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
                     val ing = inv.ingredients.firstOrNull { it.id == r.ingredientId }
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text("${num(r.qty)} ${ing?.usageUnit.orEmpty()} ${ing?.name ?: "?"}", color = DimC, modifier = Modifier.weight(1f))
-                        TextButton(onClick = { change { deleteRecipe(state, r.id) } }, content = `ComposableSingletons$ScreensKt`.`lambda_64`.unchecked())
+                        TextButton(onClick = { change { deleteRecipe(state, r.id) } }, content = `ComposableSingletons$ScreensKt`.deleteRecipeButton.unchecked())
                     }
                 }
             }
@@ -162,7 +162,7 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
             OutlinedButton(
                 enabled = recipeItem.value.isNotEmpty() && recipeIng.value.isNotEmpty() && recipeQty.value.toDoubleOrNull() != null,
                 onClick = { change { setRecipeIngredient(state, recipeItem.value, recipeIng.value, recipeQty.value.toDouble()); recipeQty.value = "" } },
-                content = `ComposableSingletons$ScreensKt`.`lambda_63`.unchecked(),
+                content = `ComposableSingletons$ScreensKt`.saveRecipeButton.unchecked(),
             )
             if (inv.reports.reorder.isNotEmpty()) Heading("To reorder")
             inv.reports.reorder.forEach { g ->
@@ -174,7 +174,7 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
     stockTarget.value?.let { ing ->
         AlertDialog(
             onDismissRequest = { stockTarget.value = null },
-            title = (if (stockMode.value == "add") `ComposableSingletons$ScreensKt`.`lambda_6` else `ComposableSingletons$ScreensKt`.`lambda_62`).unchecked(),
+            title = (if (stockMode.value == "add") `ComposableSingletons$ScreensKt`.addStockTitle else `ComposableSingletons$ScreensKt`.setStockTitle).unchecked(),
             text = {
                 Column {
                     Text("${ing.name}: ${num(ing.onHand)} ${ing.usageUnit} on hand", color = DimC)
@@ -188,12 +188,12 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
                     enabled = !stockSaving.value && stockQty.value.toDoubleOrNull() != null,
                     onClick = {
                         stockError.value = null; stockPending.value = true
-                        ScreensLambda110(stockMode.value, state, ing, stockQty, scope, stockPrice, stockUnit, stockError, stockSaving, context)(stockQty.value.toDouble())
+                        StockAmountAction(stockMode.value, state, ing, stockQty, scope, stockPrice, stockUnit, stockError, stockSaving, context)(stockQty.value.toDouble())
                     },
-                    content = `ComposableSingletons$ScreensKt`.`lambda_106`.unchecked(),
+                    content = `ComposableSingletons$ScreensKt`.saveButton.unchecked(),
                 )
             },
-            dismissButton = { TextButton(onClick = { stockTarget.value = null }, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+            dismissButton = { TextButton(onClick = { stockTarget.value = null }, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
         )
     }
     editing.value?.let { ing -> IngredientDialog(ing, state, { editing.value = null }) { block -> change { block(); editing.value = null } } }
@@ -215,10 +215,10 @@ internal fun InventoryScreen(state: VenueState, onBack: () -> Unit) {
                 TextButton(
                     enabled = name.value.isNotBlank(),
                     onClick = { change { upsertSupplier(state, name.value, email.value); supplierEdit.value = null } },
-                    content = `ComposableSingletons$ScreensKt`.`lambda_106`.unchecked(),
+                    content = `ComposableSingletons$ScreensKt`.saveButton.unchecked(),
                 )
             },
-            dismissButton = { TextButton(onClick = { supplierEdit.value = null }, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+            dismissButton = { TextButton(onClick = { supplierEdit.value = null }, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
         )
     }
 }
@@ -235,10 +235,10 @@ private fun IngredientCard(ing: InvIngredient, onStock: (String) -> Unit, onEdit
         val cost = ing.costCents?.let { " · ${usd(it)} per ${ing.purchaseUnit.ifEmpty { "unit" }}" }.orEmpty()
         if (ing.supplier != null || cost.isNotEmpty()) Text((ing.supplier?.name ?: "No supplier") + cost, color = DimC, fontSize = 13.sp)
         Row(Modifier.horizontalScroll(rememberScrollState())) {
-            TextButton(onClick = { onStock("add") }, content = `ComposableSingletons$ScreensKt`.`lambda_26`.unchecked())
-            TextButton(onClick = { onStock("set") }, content = `ComposableSingletons$ScreensKt`.`lambda_27`.unchecked())
-            TextButton(onClick = onEdit, content = `ComposableSingletons$ScreensKt`.`lambda_139`.unchecked())
-            TextButton(onClick = onArchive, content = `ComposableSingletons$ScreensKt`.`lambda_28`.unchecked())
+            TextButton(onClick = { onStock("add") }, content = `ComposableSingletons$ScreensKt`.addStockButton.unchecked())
+            TextButton(onClick = { onStock("set") }, content = `ComposableSingletons$ScreensKt`.setStockButton.unchecked())
+            TextButton(onClick = onEdit, content = `ComposableSingletons$ScreensKt`.editButton.unchecked())
+            TextButton(onClick = onArchive, content = `ComposableSingletons$ScreensKt`.archiveButton.unchecked())
         }
     }
 }
@@ -256,7 +256,7 @@ private fun IngredientDialog(ing: InvIngredient, state: VenueState, onDismiss: (
     val onHand = remember { mutableStateOf(num(ing.onHand)) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = if (ing.id.isEmpty()) `ComposableSingletons$ScreensKt`.`lambda_57`.unchecked<@Composable () -> Unit>() else { { Text("Edit ingredient") } },
+        title = if (ing.id.isEmpty()) `ComposableSingletons$ScreensKt`.addIngredientTitle.unchecked<@Composable () -> Unit>() else { { Text("Edit ingredient") } },
         text = {
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 EditorTextField("Ingredient name", name.value, { name.value = it }, true)
@@ -282,10 +282,10 @@ private fun IngredientDialog(ing: InvIngredient, state: VenueState, onDismiss: (
                         )
                     }
                 },
-                content = `ComposableSingletons$ScreensKt`.`lambda_106`.unchecked(),
+                content = `ComposableSingletons$ScreensKt`.saveButton.unchecked(),
             )
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
     )
 }
 

@@ -74,7 +74,7 @@ internal fun AreaEditorDialog(
                     ) {
                         val menu = menus.firstOrNull { it.id == menuId.value }
                         Text(menu?.name?.ifBlank { "Menu" } ?: "No menu", color = TextC, modifier = Modifier.weight(1f))
-                        `ComposableSingletons$ScreensKt`.`lambda_146`.unchecked<@Composable () -> Unit>()()
+                        `ComposableSingletons$ScreensKt`.expandIcon.unchecked<@Composable () -> Unit>()()
                     }
                     DropdownMenu(expanded = pickerOpen.value, onDismissRequest = { pickerOpen.value = false }) {
                         with(AreaEditorMenuContent(menus, menuId, pickerOpen)) { Content() }
@@ -83,9 +83,9 @@ internal fun AreaEditorDialog(
             }
         },
         confirmButton = {
-            TextButton(onClick = { onSave(name.value.trim(), menuId.value) }, content = `ComposableSingletons$ScreensKt`.`lambda_106`.unchecked())
+            TextButton(onClick = { onSave(name.value.trim(), menuId.value) }, content = `ComposableSingletons$ScreensKt`.saveButton.unchecked())
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
     )
 }
 
@@ -96,7 +96,7 @@ internal fun AddSpotDialog(onDismiss: () -> Unit, onAdd: (String, String) -> Uni
     val kind = remember { mutableStateOf(SpotKinds.first()) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = `ComposableSingletons$ScreensKt`.`lambda_33`.unchecked(),
+        title = `ComposableSingletons$ScreensKt`.addSpotTitle.unchecked(),
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 EditorTextField("Label", label.value, { label.value = it }, true)
@@ -104,9 +104,9 @@ internal fun AddSpotDialog(onDismiss: () -> Unit, onAdd: (String, String) -> Uni
             }
         },
         confirmButton = {
-            TextButton(onClick = { onAdd(label.value.trim(), kind.value.value) }, content = `ComposableSingletons$ScreensKt`.`lambda_109`.unchecked())
+            TextButton(onClick = { onAdd(label.value.trim(), kind.value.value) }, content = `ComposableSingletons$ScreensKt`.addButton.unchecked())
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
     )
 }
 
@@ -119,7 +119,7 @@ internal fun AddSpotsDialog(onDismiss: () -> Unit, onAdd: (Int, Int, String, Str
     val kind = remember { mutableStateOf(SpotKinds.first()) }
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = `ComposableSingletons$ScreensKt`.`lambda_34`.unchecked(),
+        title = `ComposableSingletons$ScreensKt`.addSeveralSpotsTitle.unchecked(),
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 EditorTextField("From", from.value, { from.value = it }, true)
@@ -134,10 +134,10 @@ internal fun AddSpotsDialog(onDismiss: () -> Unit, onAdd: (Int, Int, String, Str
             TextButton(
                 onClick = { onAdd(a!!, b!!, prefix.value, kind.value.value) },
                 enabled = a != null && b != null,
-                content = `ComposableSingletons$ScreensKt`.`lambda_109`.unchecked(),
+                content = `ComposableSingletons$ScreensKt`.addButton.unchecked(),
             )
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+        dismissButton = { TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
     )
 }
 
@@ -184,9 +184,9 @@ internal fun SpotQrDialog(
         confirmButton = {
             TextButton(
                 onClick = { copyToClipboard(context, link); toast(context, "Link copied") },
-                content = `ComposableSingletons$ScreensKt`.`lambda_10`.unchecked(),
+                content = `ComposableSingletons$ScreensKt`.copyLinkButton.unchecked(),
             )
         },
-        dismissButton = { TextButton(onClick = onClose, content = `ComposableSingletons$ScreensKt`.`lambda_11`.unchecked()) },
+        dismissButton = { TextButton(onClick = onClose, content = `ComposableSingletons$ScreensKt`.closeButton.unchecked()) },
     )
 }

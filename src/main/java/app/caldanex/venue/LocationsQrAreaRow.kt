@@ -29,15 +29,15 @@ internal class LocationsQrAreaRow(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     // Both add buttons record which area was tapped, so the follow-up step knows
                     // where new spots belong.
-                    TextButton(onClick = { addSpotFor.value = area }, content = `ComposableSingletons$ScreensKt`.`lambda_90`.unchecked())
-                    TextButton(onClick = { addSeveralFor.value = area }, content = `ComposableSingletons$ScreensKt`.`lambda_91`.unchecked())
+                    TextButton(onClick = { addSpotFor.value = area }, content = `ComposableSingletons$ScreensKt`.addSpotButton.unchecked())
+                    TextButton(onClick = { addSeveralFor.value = area }, content = `ComposableSingletons$ScreensKt`.addSeveralSpotsButton.unchecked())
                     // Printing every spot needs at least one spot and a claimed printer.
                     if (spots.isNotEmpty() && overview.printers.any { it.claimed }) {
                         // A blank area name falls back to "Area". The pair carries that title and
                         // every spot id in this area.
                         TextButton(
                             onClick = { printAllFor.value = (area.name.ifBlank { "Area" }) to spots.map { it.id } },
-                            content = `ComposableSingletons$ScreensKt`.`lambda_92`.unchecked(),
+                            content = `ComposableSingletons$ScreensKt`.printAllButton.unchecked(),
                         )
                     }
                 }

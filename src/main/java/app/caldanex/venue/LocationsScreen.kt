@@ -60,11 +60,11 @@ internal fun LocationsScreen(state: VenueState, onBack: () -> Unit) {
         LazyColumn(Modifier.padding(pad).padding(horizontal = 16.dp, vertical = 12.dp)) {
             error.value?.let { e -> item { ErrorLineItem(e)(this) } }
             if (ov == null) {
-                if (loading.value) item(content = `ComposableSingletons$ScreensKt`.`lambda_126`.unchecked())
+                if (loading.value) item(content = `ComposableSingletons$ScreensKt`.loadingItem.unchecked())
                 return@LazyColumn
             }
             if (ov.qrTargets.isNotEmpty()) item { ExportLinksItem(context, state, ov)(this) }
-            if (ov.locations.isEmpty()) item(content = `ComposableSingletons$ScreensKt`.`lambda_17`.unchecked())
+            if (ov.locations.isEmpty()) item(content = `ComposableSingletons$ScreensKt`.noLocationsItem.unchecked())
             for (area in ov.locations) {
                 val spots = ov.qrTargets.filter { it.locationId == area.id }.sortedWith(LabelComparator(String.CASE_INSENSITIVE_ORDER))
                 val menuName = ov.menus.firstOrNull { it.id == area.menuId }?.name
@@ -97,21 +97,21 @@ internal fun LocationsScreen(state: VenueState, onBack: () -> Unit) {
 
     val ov = overview.value ?: return
     if (showAddArea.value) {
-        AreaEditorDialog(`ComposableSingletons$ScreensKt`.`lambda_30`.unchecked(), ov.menus, "", ov.menus.firstOrNull()?.id,
+        AreaEditorDialog(`ComposableSingletons$ScreensKt`.addAreaTitle.unchecked(), ov.menus, "", ov.menus.firstOrNull()?.id,
             { showAddArea.value = false }) { name, menuId ->
             showAddArea.value = false
             scope.launch { CreateAreaAction(state, name, menuId ?: "", loading, overview, error)(this) }
         }
     }
     editArea.value?.let { area ->
-        AreaEditorDialog(`ComposableSingletons$ScreensKt`.`lambda_31`.unchecked(), ov.menus, area.name, area.menuId,
+        AreaEditorDialog(`ComposableSingletons$ScreensKt`.editAreaTitle.unchecked(), ov.menus, area.name, area.menuId,
             { editArea.value = null }) { name, menuId ->
             editArea.value = null
             scope.launch { updateLocation(state, area, name, menuId, loading, overview, error) }
         }
     }
     pendingAreaDelete.value?.let { area ->
-        DeleteConfirmDialog(`ComposableSingletons$ScreensKt`.`lambda_16`.unchecked(), { pendingAreaDelete.value = null }) {
+        DeleteConfirmDialog(`ComposableSingletons$ScreensKt`.deleteAreaTitle.unchecked(), { pendingAreaDelete.value = null }) {
             pendingAreaDelete.value = null
             scope.launch { deleteLocation(state, area, loading, overview, error) }
         }
@@ -132,7 +132,7 @@ internal fun LocationsScreen(state: VenueState, onBack: () -> Unit) {
         SpotQrDialog(state, spot, ov.printers.filter { it.claimed }, scope, loading) { spotTarget.value = null }
     }
     pendingSpotDelete.value?.let { spot ->
-        DeleteConfirmDialog(`ComposableSingletons$ScreensKt`.`lambda_18`.unchecked(), { pendingSpotDelete.value = null }) {
+        DeleteConfirmDialog(`ComposableSingletons$ScreensKt`.deleteSpotTitle.unchecked(), { pendingSpotDelete.value = null }) {
             pendingSpotDelete.value = null
             scope.launch { deleteLocationsQrSpot(state, spot, loading, overview, error) }
         }

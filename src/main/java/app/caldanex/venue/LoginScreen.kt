@@ -44,9 +44,9 @@ internal fun LoginScreen(
     ) {
         Text("Staff sign in", color = TextC, fontSize = 24.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(16.dp))
-        OutlinedTextField(slug.value, { slug.value = it }, Modifier.fillMaxWidth(), label = `ComposableSingletons$ScreensKt`.`lambda_74`.unchecked(), singleLine = true)
+        OutlinedTextField(slug.value, { slug.value = it }, Modifier.fillMaxWidth(), label = `ComposableSingletons$ScreensKt`.venueLabel.unchecked(), singleLine = true)
         OutlinedTextField(
-            pin.value, { pin.value = it }, Modifier.fillMaxWidth(), label = `ComposableSingletons$ScreensKt`.`lambda_76`.unchecked(), singleLine = true,
+            pin.value, { pin.value = it }, Modifier.fillMaxWidth(), label = `ComposableSingletons$ScreensKt`.pinLabel.unchecked(), singleLine = true,
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
         )
@@ -57,9 +57,9 @@ internal fun LoginScreen(
             modifier = Modifier.fillMaxWidth(),
             enabled = !busy.value,
             colors = ButtonDefaults.buttonColors(containerColor = Amber, contentColor = AmberInk),
-            content = `ComposableSingletons$ScreensKt`.`lambda_114`.unchecked(),
+            content = `ComposableSingletons$ScreensKt`.signInButton.unchecked(),
         )
-        TextButton(onClick = { scope.launch { requestVenueReset(slug, resetMsg) } }, content = `ComposableSingletons$ScreensKt`.`lambda_48`.unchecked())
+        TextButton(onClick = { scope.launch { requestVenueReset(slug, resetMsg) } }, content = `ComposableSingletons$ScreensKt`.forgotPinButton.unchecked())
         if (resetMsg.value.isNotEmpty()) Text(resetMsg.value, color = DimC, fontSize = 13.sp)
     }
 }

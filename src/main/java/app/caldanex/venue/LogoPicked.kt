@@ -12,15 +12,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Branding logo picked: [pendingState] = the picker is open (cleared here), a null [uri] = nothing picked; else the image uploads as the venue's logo with [state] (BrandingLogoLabel's uploading flag) raised, the new logo URL goes to [quantityState], the error text ("" = none) to [priceState], and [onDone] reloads the branding.
+ * Branding logo picked: [picking] = the picker is open (cleared here), a null [uri] = nothing picked; else the image uploads as the venue's logo with [uploading] (BrandingLogoLabel's uploading flag) raised, the new logo URL goes to [logoUrl], the error text ("" = none) to [logoError], and [onDone] reloads the branding.
  */
-internal fun screensLambda283(
-    scope: CoroutineScope, state: MutableState<Boolean>, pendingState: MutableState<Boolean>, context: Context,
-    venueState: VenueState, quantityState: MutableState<String>, priceState: MutableState<String>, onDone: () -> Unit, uri: Uri?,
+internal fun uploadPickedLogo(
+    scope: CoroutineScope, uploading: MutableState<Boolean>, picking: MutableState<Boolean>, context: Context,
+    venueState: VenueState, logoUrl: MutableState<String>, logoError: MutableState<String>, onDone: () -> Unit, uri: Uri?,
 ) {
-    pendingState.value = false
+    picking.value = false
     if (uri == null) return
-    state.value = true
+    uploading.value = true
     scope.launch {
         runCatching {
             withContext(Dispatchers.IO) {
@@ -28,8 +28,8 @@ internal fun screensLambda283(
                 val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: error("Couldn't read the picked image")
                 StaffApi.logoUploadRequest(venueState.venueSlug, uri.lastPathSegment ?: "logo", resolver.getType(uri) ?: "image/png", bytes)
             }
-        }.onSuccess { url -> quantityState.value = url.orEmpty(); priceState.value = ""; onDone() }
-            .onFailure { e -> if (e is UnauthorizedException) venueState.loggedIn = false else priceState.value = e.message ?: "Upload failed" }
-        state.value = false
+        }.onSuccess { url -> logoUrl.value = url.orEmpty(); logoError.value = ""; onDone() }
+            .onFailure { e -> if (e is UnauthorizedException) venueState.loggedIn = false else logoError.value = e.message ?: "Upload failed" }
+        uploading.value = false
     }
 }

@@ -65,10 +65,10 @@ internal fun MenuScreen(state: VenueState, onBack: () -> Unit) {
         LazyColumn(Modifier.padding(pad).padding(horizontal = 16.dp, vertical = 12.dp)) {
             error.value?.let { e -> item { MenuSectionHeader(e) } }
             if (ov == null) {
-                if (loading.value) item(content = `ComposableSingletons$ScreensKt`.`lambda_126`.unchecked())
+                if (loading.value) item(content = `ComposableSingletons$ScreensKt`.loadingItem.unchecked())
             } else if (ov.menus.isEmpty()) {
                 // Nothing to pick yet: start from the sample food menu or an empty one.
-                item(content = `ComposableSingletons$ScreensKt`.`lambda_129`.unchecked())
+                item(content = `ComposableSingletons$ScreensKt`.noMenuItemsItem.unchecked())
                 item {
                     OutlinedButton(
                         onClick = {
@@ -77,7 +77,7 @@ internal fun MenuScreen(state: VenueState, onBack: () -> Unit) {
                         },
                         enabled = !busy.value,
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = TextC),
-                        content = `ComposableSingletons$ScreensKt`.`lambda_43`.unchecked(),
+                        content = `ComposableSingletons$ScreensKt`.seedFoodMenuButton.unchecked(),
                     )
                     Spacer(Modifier.height(8.dp))
                     OutlinedAddButton("Add menu") { showAddMenu.value = true }
@@ -117,19 +117,19 @@ internal fun MenuScreen(state: VenueState, onBack: () -> Unit) {
     }
 
     if (showAddMenu.value) {
-        NamePromptDialog(`ComposableSingletons$ScreensKt`.`lambda_37`.unchecked(), { showAddMenu.value = false }) { name ->
+        NamePromptDialog(`ComposableSingletons$ScreensKt`.newMenuTitle.unchecked(), { showAddMenu.value = false }) { name ->
             showAddMenu.value = false
             scope.launch { createMenu(state, name, selectedMenuId, loading, overview, error) }
         }
     }
     if (showAddCategory.value) {
-        NamePromptDialog(`ComposableSingletons$ScreensKt`.`lambda_38`.unchecked(), { showAddCategory.value = false }) { name ->
+        NamePromptDialog(`ComposableSingletons$ScreensKt`.newCategoryTitle.unchecked(), { showAddCategory.value = false }) { name ->
             showAddCategory.value = false
             scope.launch { createCategory(state, name, selectedMenuId, loading, overview, error) }
         }
     }
     pendingCategoryDelete.value?.let { cat ->
-        DeleteConfirmDialog(`ComposableSingletons$ScreensKt`.`lambda_24`.unchecked(), { pendingCategoryDelete.value = null }) {
+        DeleteConfirmDialog(`ComposableSingletons$ScreensKt`.deleteCategoryTitle.unchecked(), { pendingCategoryDelete.value = null }) {
             pendingCategoryDelete.value = null
             scope.launch { deleteMenuCategory(state, cat, selectedMenuId, loading, overview, error) }
         }

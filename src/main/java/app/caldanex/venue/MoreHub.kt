@@ -75,7 +75,7 @@ internal fun HubRow(icon: ImageVector, title: String, subtitle: String, onClick:
             Text(title, color = TextC, fontWeight = FontWeight.Bold)
             Text(subtitle, color = DimC, fontSize = 13.sp)
         }
-        `ComposableSingletons$ScreensKt`.`lambda_155`.unchecked<@Composable () -> Unit>()()
+        `ComposableSingletons$ScreensKt`.chevronRightIcon.unchecked<@Composable () -> Unit>()()
     }
 }
 

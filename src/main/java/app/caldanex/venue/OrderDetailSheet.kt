@@ -56,7 +56,7 @@ internal fun OrderDetailSheet(state: VenueState, printers: PrinterManager, order
             Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
                 Text(d?.let { "Order ${it.order.orderRef}" } ?: "Order", color = TextC, fontSize = 20.sp,
                     fontWeight = FontWeight.Bold, modifier = Modifier.weight(1f))
-                IconButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.`lambda_105`.unchecked())
+                IconButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.closeIcon.unchecked())
             }
             error.value?.let { Text(it, color = Bad, fontSize = 13.sp) }
             if (d != null) {

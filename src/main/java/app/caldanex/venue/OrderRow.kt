@@ -34,7 +34,7 @@ private val NextStep = mapOf(
 /**
  * One live order: ref, spot, age (Bad once a received order has waited ten minutes), status,
  * payment and ID-check flags, items with notes; with [actions], the row that moves it on or
- * cancels it (ScreensLambda142). A status change refreshes the list through [onRefresh].
+ * cancels it (OrderActionRowContent). A status change refreshes the list through [onRefresh].
  */
 @Composable
 internal fun OrderRow(
@@ -80,7 +80,7 @@ internal fun OrderRow(
         if (actions && o.isActive) {
             val next = NextStep[o.status]
             val pickup = if (serviceType == "pickup") "Guest collects at ${pickupLocation.ifBlank { "the counter" }}" else ""
-            ScreensLambda142(o, state, printer, scope, age, !busy.value, { next?.let { move(it.first) } }, { move("cancelled") },
+            OrderActionRowContent(o, state, printer, scope, age, !busy.value, { next?.let { move(it.first) } }, { move("cancelled") },
                 next?.second.orEmpty(), pickup, o.items.sumOf { it.qty }, 0).unchecked<@Composable () -> Unit>()()
         }
     }

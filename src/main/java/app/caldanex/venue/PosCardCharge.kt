@@ -10,26 +10,26 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * POS "Charge card": the cart [map] (item id → quantity) becomes a card order for spot [quantityState] and printer [priceState] ("" = none), [service] collects it on the connected reader, then [CardReaderCharge] waits for the payment; [state] = the order is being made, [pendingState] = waiting for it to settle. No connected reader: "Connect a reader first", and no order is made.
+ * POS "Charge card": [cart] (item id → quantity) becomes a card order for spot [spotId] and printer [printerId] ("" = none), [service] collects it on the connected reader, then [CardReaderCharge] waits for the payment; [charging] = the order is being made, [settling] = waiting for it to settle. No connected reader: "Connect a reader first", and no order is made.
  */
-internal fun screensLambda173(
-    service: TerminalService, scope: CoroutineScope, state: MutableState<Boolean>, map: SnapshotStateMap<String, Int>,
-    pendingState: MutableState<Boolean>, venueState: VenueState, quantityState: MutableState<String>,
-    priceState: MutableState<String>, context: Context,
+internal fun chargeCartOnCard(
+    service: TerminalService, scope: CoroutineScope, charging: MutableState<Boolean>, cart: SnapshotStateMap<String, Int>,
+    settling: MutableState<Boolean>, venueState: VenueState, spotId: MutableState<String>,
+    printerId: MutableState<String>, context: Context,
 ) {
     service.clearPaymentStatus()
     // The same message the service gives when asked to collect without a reader.
     if (!service.isConnected) { service.lastError = "Connect a reader first"; return }
-    state.value = true
+    charging.value = true
     scope.launch {
         runCatching {
-            StaffApi.posCardSale(venueState.venueSlug, map.toMap(), quantityState.value.ifEmpty { null }, priceState.value.ifEmpty { null })
+            StaffApi.posCardSale(venueState.venueSlug, cart.toMap(), spotId.value.ifEmpty { null }, printerId.value.ifEmpty { null })
         }.onSuccess { order ->
             service.collectAndConfirm(order.paymentIntentClientSecret) {
-                pendingState.value = true
-                scope.launch { CardReaderCharge(order, map, venueState, context)(this); pendingState.value = false }
+                settling.value = true
+                scope.launch { CardReaderCharge(order, cart, venueState, context)(this); settling.value = false }
             }
         }.onFailure { e -> if (e is UnauthorizedException) venueState.loggedIn = false else showToast(context, e.message ?: "Card sale failed") }
-        state.value = false
+        charging.value = false
     }
 }

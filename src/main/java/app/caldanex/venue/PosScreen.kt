@@ -100,7 +100,7 @@ internal fun PosScreen(state: VenueState) {
         LazyColumn(Modifier.weight(1f).fillMaxWidth().padding(horizontal = 16.dp)) {
             error.value?.let { e -> item { Text(e, color = Bad, fontSize = 13.sp) } }
             if (pos == null) {
-                if (error.value == null) item(content = `ComposableSingletons$ScreensKt`.`lambda_126`.unchecked())
+                if (error.value == null) item(content = `ComposableSingletons$ScreensKt`.loadingItem.unchecked())
             } else if (!pos.enabled) {
                 item { Text("Point of sale is off for this venue.", color = DimC, modifier = Modifier.padding(vertical = 24.dp)) }
             } else {
@@ -116,7 +116,7 @@ internal fun PosScreen(state: VenueState) {
             CartPanel(pos, cart, prices, subtotal, tax, total, spotId, printerId,
                 charging.value || settling.value || TerminalService.paymentInFlight,
                 onCash = { clearStatus(); cashOpen.value = true },
-                onCard = ScreensLambda173(TerminalService, scope, charging, cart, settling, state, spotId, printerId, context))
+                onCard = PosCardChargeAction(TerminalService, scope, charging, cart, settling, state, spotId, printerId, context))
         }
     }
     sale.value?.let { s ->
@@ -129,7 +129,7 @@ internal fun PosScreen(state: VenueState) {
                     Text("Change ${usd(s.changeCents)}", fontWeight = FontWeight.Bold)
                 }
             },
-            confirmButton = { TextButton(onClick = { sale.value = null }, content = `ComposableSingletons$ScreensKt`.`lambda_22`.unchecked()) },
+            confirmButton = { TextButton(onClick = { sale.value = null }, content = `ComposableSingletons$ScreensKt`.doneButton.unchecked()) },
         )
     }
     if (cashOpen.value) CashDialog(state, cart, spotId.value, printerId.value, total, sale, cashOpen)
@@ -181,19 +181,19 @@ private fun CartPanel(
         TotalLine("Total", total, bold = true)
         TerminalService.paymentStatus?.let { Text(it, color = Amber, fontSize = 13.sp) }
         if (TerminalService.paymentInFlight) {
-            TextButton(onClick = { TerminalService.cancelPayment() }, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked())
+            TextButton(onClick = { TerminalService.cancelPayment() }, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked())
         }
         TerminalService.lastError?.let { Text(it, color = Bad, fontSize = 13.sp) }
         Spacer(Modifier.height(6.dp))
         val canSell = cart.isNotEmpty() && !busy
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton(onClick = { cart.clear() }, enabled = cart.isNotEmpty(), content = `ComposableSingletons$ScreensKt`.`lambda_78`.unchecked())
+            OutlinedButton(onClick = { cart.clear() }, enabled = cart.isNotEmpty(), content = `ComposableSingletons$ScreensKt`.clearCartButton.unchecked())
             Button(onClick = onCash, enabled = canSell, modifier = Modifier.weight(1f),
                 colors = ButtonDefaults.buttonColors(containerColor = Amber, contentColor = AmberInk),
-                content = `ComposableSingletons$ScreensKt`.`lambda_145`.unchecked())
+                content = `ComposableSingletons$ScreensKt`.cashButton.unchecked())
             Button(onClick = onCard, enabled = canSell, modifier = Modifier.weight(1f),
                 colors = ButtonDefaults.buttonColors(containerColor = Amber, contentColor = AmberInk),
-                content = `ComposableSingletons$ScreensKt`.`lambda_144`.unchecked())
+                content = `ComposableSingletons$ScreensKt`.chargeButton.unchecked())
         }
     }
 }
@@ -232,14 +232,14 @@ private fun CashDialog(
     val selling = remember { mutableStateOf(false) }
     AlertDialog(
         onDismissRequest = { if (!selling.value) open.value = false },
-        title = `ComposableSingletons$ScreensKt`.`lambda_67`.unchecked(),
+        title = `ComposableSingletons$ScreensKt`.cashSaleTitle.unchecked(),
         text = {
             Column {
                 Text("Total ${usd(total)}", fontWeight = FontWeight.Bold)
                 OutlinedTextField(
                     value = tendered.value,
                     onValueChange = { tendered.value = it; error.value = null },
-                    label = `ComposableSingletons$ScreensKt`.`lambda_98`.unchecked(),
+                    label = `ComposableSingletons$ScreensKt`.amountLabel.unchecked(),
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                 )
@@ -271,10 +271,10 @@ private fun CashDialog(
                         selling.value = false
                     }
                 },
-                content = `ComposableSingletons$ScreensKt`.`lambda_21`.unchecked(),
+                content = `ComposableSingletons$ScreensKt`.confirmSaleButton.unchecked(),
             )
         },
-        dismissButton = { TextButton(onClick = { open.value = false }, content = `ComposableSingletons$ScreensKt`.`lambda_107`.unchecked()) },
+        dismissButton = { TextButton(onClick = { open.value = false }, content = `ComposableSingletons$ScreensKt`.cancelButton.unchecked()) },
     )
 }
 
@@ -311,6 +311,6 @@ private fun DrawerDialog(state: VenueState, open: MutableState<Boolean>) {
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { open.value = false }, content = `ComposableSingletons$ScreensKt`.`lambda_11`.unchecked()) },
+        confirmButton = { TextButton(onClick = { open.value = false }, content = `ComposableSingletons$ScreensKt`.closeButton.unchecked()) },
     )
 }

@@ -54,8 +54,8 @@ internal fun PrintersScreen(state: VenueState, printers: PrinterManager, onBack:
             error.value?.let { e -> item { ErrorLineItem(e)(this) } }
             item { SectionTitle("STATION PRINTERS") }
             if (list.isEmpty()) {
-                if (loading.value) item(content = `ComposableSingletons$ScreensKt`.`lambda_126`.unchecked())
-                else item(content = `ComposableSingletons$ScreensKt`.`lambda_75`.unchecked())
+                if (loading.value) item(content = `ComposableSingletons$ScreensKt`.loadingItem.unchecked())
+                else item(content = `ComposableSingletons$ScreensKt`.noStationPrintersItem.unchecked())
             }
             items(
                 count = list.size,
@@ -95,7 +95,7 @@ internal fun PrintersScreen(state: VenueState, printers: PrinterManager, onBack:
         }
     }
     pendingDelete.value?.let { p ->
-        DeleteConfirmDialog(`ComposableSingletons$ScreensKt`.`lambda_2`.unchecked(), { pendingDelete.value = null }) {
+        DeleteConfirmDialog(`ComposableSingletons$ScreensKt`.deletePrinterTitle.unchecked(), { pendingDelete.value = null }) {
             pendingDelete.value = null
             scope.launch { printerDeleteAction(state, p, loading, overview, error) }
         }

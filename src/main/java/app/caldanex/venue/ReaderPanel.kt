@@ -24,28 +24,28 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 /**
- * Card-reader panel: [count] = readers registered at the venue's location, [enabled] = card payments set up (else discovery is not offered), [visible] = offer the Simulated switch, [active] = simulated readers chosen, [label] = location line, [service] = reader state shown, [onSelect] flips simulated for [service], [onFirst]/[onSecond]/[onThird] discover Tap to Pay/Bluetooth/Internet, [onFourth] stops discovery, [onFifth] disconnects, [width] = dp between buttons ([updateChanged] unused).
+ * Card-reader panel: [registeredReaders] = readers registered at the venue's location, [paymentsEnabled] = card payments set up (else discovery is not offered), [showSimulatedSwitch] = offer the Simulated switch, [simulated] = simulated readers chosen, [locationLine] = location line, [service] = reader state shown, [onToggleSimulated] flips simulated for [service], [onDiscoverTapToPay]/[onDiscoverBluetooth]/[onDiscoverInternet] discover Tap to Pay/Bluetooth/Internet, [onStopDiscovery] stops discovery, [onDisconnect] disconnects, [buttonSpacing] = dp between buttons ([updateChanged] unused).
  */
-internal fun screensLambda16(
-    count: Int, enabled: Boolean, visible: Boolean, active: Boolean, label: String, service: TerminalService,
-    onSelect: (TerminalService) -> Unit, onFirst: () -> Unit, onSecond: () -> Unit, onThird: () -> Unit,
-    onFourth: () -> Unit, onFifth: () -> Unit, width: Int, updateChanged: Int, composer: Composer, changed: Int,
+internal fun readerPanel(
+    registeredReaders: Int, paymentsEnabled: Boolean, showSimulatedSwitch: Boolean, simulated: Boolean, locationLine: String, service: TerminalService,
+    onToggleSimulated: (TerminalService) -> Unit, onDiscoverTapToPay: () -> Unit, onDiscoverBluetooth: () -> Unit, onDiscoverInternet: () -> Unit,
+    onStopDiscovery: () -> Unit, onDisconnect: () -> Unit, buttonSpacing: Int, updateChanged: Int, composer: Composer, changed: Int,
 ) = runComposable(composer, changed) {
     Column(Modifier.fillMaxWidth().background(Surface, RoundedCornerShape(12.dp)).padding(14.dp)) {
         val connected = service.connectedLabel
         Text(connected?.let { "Connected: $it" } ?: "No reader connected", color = if (connected != null) Amber else TextC, fontWeight = FontWeight.Bold)
-        if (label.isNotEmpty()) Text(label, color = DimC, fontSize = 12.sp)
-        Text(if (count == 1) "1 reader registered" else "$count readers registered", color = DimC, fontSize = 12.sp)
+        if (locationLine.isNotEmpty()) Text(locationLine, color = DimC, fontSize = 12.sp)
+        Text(if (registeredReaders == 1) "1 reader registered" else "$registeredReaders readers registered", color = DimC, fontSize = 12.sp)
         service.lastError?.let { Text(it, color = Bad, fontSize = 13.sp) }
         if (connected != null) {
-            TextButton(onClick = onFifth) { ScreensDisconnectText(this) }
-        } else if (!enabled) {
+            TextButton(onClick = onDisconnect) { ScreensDisconnectText(this) }
+        } else if (!paymentsEnabled) {
             Text("Card payments are not set up for this venue.", color = DimC, fontSize = 13.sp)
         } else {
-            if (visible) {
+            if (showSimulatedSwitch) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text("Simulated readers", color = TextC, modifier = Modifier.weight(1f))
-                    Switch(active, { onSelect(service) }, colors = SwitchDefaults.colors(checkedThumbColor = AmberInk, checkedTrackColor = Amber))
+                    Switch(simulated, { onToggleSimulated(service) }, colors = SwitchDefaults.colors(checkedThumbColor = AmberInk, checkedTrackColor = Amber))
                 }
             }
             if (service.discovering || service.connecting) {
@@ -53,13 +53,13 @@ internal fun screensLambda16(
                     CircularProgressIndicator(Modifier.size(16.dp), color = Amber, strokeWidth = 2.dp)
                     Spacer(Modifier.width(8.dp))
                     Text(if (service.connecting) "Connecting…" else "Searching for readers…", color = DimC, modifier = Modifier.weight(1f))
-                    if (service.discovering) TextButton(onClick = onFourth) { Text("Stop", color = Amber) }
+                    if (service.discovering) TextButton(onClick = onStopDiscovery) { Text("Stop", color = Amber) }
                 }
             } else {
-                Row(horizontalArrangement = Arrangement.spacedBy(width.dp)) {
-                    OutlinedButton(onClick = onFirst) { Text("Tap to Pay", color = Amber) }
-                    OutlinedButton(onClick = onSecond) { Text("Bluetooth", color = Amber) }
-                    OutlinedButton(onClick = onThird) { Text("Internet", color = Amber) }
+                Row(horizontalArrangement = Arrangement.spacedBy(buttonSpacing.dp)) {
+                    OutlinedButton(onClick = onDiscoverTapToPay) { Text("Tap to Pay", color = Amber) }
+                    OutlinedButton(onClick = onDiscoverBluetooth) { Text("Bluetooth", color = Amber) }
+                    OutlinedButton(onClick = onDiscoverInternet) { Text("Internet", color = Amber) }
                 }
             }
         }

@@ -50,7 +50,7 @@ internal fun ReadersScreen(state: VenueState, onBack: () -> Unit) {
     // Name of the ReaderKind last discovered; the found list shows while listOpen.
     val kind = remember { mutableStateOf(TerminalService.ReaderKind.TAP_TO_PAY.name) }
     val listOpen = remember { mutableStateOf(false) }
-    // Carried by ScreensLambda191 but not read when connecting.
+    // Carried by ConnectReaderAtAction but not read when connecting.
     val picked = remember { mutableStateMapOf<TerminalService, Boolean>() }
     val spare = remember { mutableStateOf("") }
     LaunchedEffect(state.venueSlug) {
@@ -66,7 +66,7 @@ internal fun ReadersScreen(state: VenueState, onBack: () -> Unit) {
         listOpen.value = true
         TerminalService.discover(k, simulated.value, cfg.locationId)
     }
-    val connectAt = ScreensLambda191(scope, listOpen, picked, simulated, state, cfg.locationId.orEmpty(), kind, spare, context)
+    val connectAt = ConnectReaderAtAction(scope, listOpen, picked, simulated, state, cfg.locationId.orEmpty(), kind, spare, context)
     Scaffold(
         containerColor = Surface2,
         topBar = {
@@ -80,24 +80,24 @@ internal fun ReadersScreen(state: VenueState, onBack: () -> Unit) {
         LazyColumn(Modifier.padding(pad).padding(horizontal = 16.dp, vertical = 12.dp)) {
             error.value?.let { e -> item { Text(e, color = Bad, fontSize = 13.sp) } }
             // The panel waits for the set-up, so it never shows "not set up" while that loads.
-            if (!loaded.value) item(content = `ComposableSingletons$ScreensKt`.`lambda_126`.unchecked())
+            if (!loaded.value) item(content = `ComposableSingletons$ScreensKt`.loadingItem.unchecked())
             else item {
                 CompositionLocalProvider(
                     LocalContentColor provides TextC,
-                    content = ScreensLambda16(
-                        count = cfg.readers.size,
-                        enabled = cfg.enabled,
-                        visible = true,
-                        active = simulated.value,
-                        label = cfg.locationError ?: cfg.locationId?.let { "Location $it" }.orEmpty(),
+                    content = ReaderPanelContent(
+                        registeredReaders = cfg.readers.size,
+                        paymentsEnabled = cfg.enabled,
+                        showSimulatedSwitch = true,
+                        simulated = simulated.value,
+                        locationLine = cfg.locationError ?: cfg.locationId?.let { "Location $it" }.orEmpty(),
                         service = TerminalService,
-                        onSelect = { simulated.value = !simulated.value },
-                        onFirst = { discover(TerminalService.ReaderKind.TAP_TO_PAY) },
-                        onSecond = { discover(TerminalService.ReaderKind.BLUETOOTH) },
-                        onThird = { discover(TerminalService.ReaderKind.INTERNET) },
-                        onFourth = { TerminalService.stopDiscovery(); listOpen.value = false },
-                        onFifth = { TerminalService.disconnect() },
-                        width = 8,
+                        onToggleSimulated = { simulated.value = !simulated.value },
+                        onDiscoverTapToPay = { discover(TerminalService.ReaderKind.TAP_TO_PAY) },
+                        onDiscoverBluetooth = { discover(TerminalService.ReaderKind.BLUETOOTH) },
+                        onDiscoverInternet = { discover(TerminalService.ReaderKind.INTERNET) },
+                        onStopDiscovery = { TerminalService.stopDiscovery(); listOpen.value = false },
+                        onDisconnect = { TerminalService.disconnect() },
+                        buttonSpacing = 8,
                         updateChanged = 0,
                     ).unchecked(),
                 )
@@ -106,13 +106,13 @@ internal fun ReadersScreen(state: VenueState, onBack: () -> Unit) {
             if (listOpen.value && TerminalService.connectedLabel == null) {
                 val found = TerminalService.discovered
                 if (found.isEmpty() && !TerminalService.discovering) {
-                    item(content = `ComposableSingletons$ScreensKt`.`lambda_93`.unchecked())
+                    item(content = `ComposableSingletons$ScreensKt`.noCardReadersItem.unchecked())
                 }
                 items(found.size) { i ->
                     val r = found[i]
                     ReaderRow(r.label ?: r.serialNumber ?: r.deviceType.toString(), r.deviceType.toString()) {
                         TextButton(onClick = { connectAt(i) }, enabled = !TerminalService.connecting,
-                            content = `ComposableSingletons$ScreensKt`.`lambda_130`.unchecked())
+                            content = `ComposableSingletons$ScreensKt`.connectButton.unchecked())
                     }
                 }
             }

@@ -117,7 +117,7 @@ internal fun ReportsScreen(state: VenueState, onBack: () -> Unit) {
                         exporting.value = true
                         scope.launch { exportReportCsv(context, state, dataset.value, period.value, tz.value ?: 0, exporting) }
                     },
-                    content = `ComposableSingletons$ScreensKt`.`lambda_56`.unchecked(),
+                    content = `ComposableSingletons$ScreensKt`.exportCsvButton.unchecked(),
                 )
                 OutlinedButton(
                     enabled = report.value != null,
@@ -128,7 +128,7 @@ internal fun ReportsScreen(state: VenueState, onBack: () -> Unit) {
                             .onSuccess { shareReportFile(context, file, "application/pdf") }
                             .onFailure { toast(context, it.message ?: "PDF failed") }
                     },
-                    content = `ComposableSingletons$ScreensKt`.`lambda_58`.unchecked(),
+                    content = `ComposableSingletons$ScreensKt`.exportPdfButton.unchecked(),
                 )
             }
         }

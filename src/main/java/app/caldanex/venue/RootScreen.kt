@@ -42,7 +42,7 @@ fun RootScreen(state: VenueState, printers: PrinterManager, slug: String?, pin: 
         ),
     ) {
         when {
-            state.resuming -> Box(Modifier.fillMaxSize().background(Surface2), content = `ComposableSingletons$ScreensKt`.`lambda_8`.unchecked())
+            state.resuming -> Box(Modifier.fillMaxSize().background(Surface2), content = `ComposableSingletons$ScreensKt`.loadingBox.unchecked())
             !state.loggedIn -> LoginScreen(state, slugCell, pinCell, errCell, busyCell)
             else -> {
                 LoggedInFrame(state, printers, deep.value.first, deep.value.second)

@@ -39,12 +39,12 @@ internal fun StationPrinterRow(p: AdminPrinter, onEdit: () -> Unit, onDelete: ()
         }
         Row {
             if (p.claimed) {
-                TextButton(onClick = onTest, content = `ComposableSingletons$ScreensKt`.`lambda_135`.unchecked())
-                TextButton(onClick = onEdit, content = `ComposableSingletons$ScreensKt`.`lambda_139`.unchecked())
-                TextButton(onClick = onDelete, content = `ComposableSingletons$ScreensKt`.`lambda_108`.unchecked())
+                TextButton(onClick = onTest, content = `ComposableSingletons$ScreensKt`.testButton.unchecked())
+                TextButton(onClick = onEdit, content = `ComposableSingletons$ScreensKt`.editButton.unchecked())
+                TextButton(onClick = onDelete, content = `ComposableSingletons$ScreensKt`.deleteButton.unchecked())
             } else {
-                TextButton(onClick = onEdit, content = `ComposableSingletons$ScreensKt`.`lambda_138`.unchecked())
-                TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.`lambda_46`.unchecked())
+                TextButton(onClick = onEdit, content = `ComposableSingletons$ScreensKt`.claimButton.unchecked())
+                TextButton(onClick = onDismiss, content = `ComposableSingletons$ScreensKt`.dismissPrinterButton.unchecked())
             }
         }
     }
