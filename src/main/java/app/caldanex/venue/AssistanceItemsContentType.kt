@@ -9,5 +9,5 @@ internal class AssistanceItemsContentType(
     /**
      * The index must be within items, or this throws.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

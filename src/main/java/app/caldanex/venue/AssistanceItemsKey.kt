@@ -10,5 +10,5 @@ internal class AssistanceItemsKey(
     private val items: List<Assist>,
 ) : (Int) -> Any {
     /** Maps a list index to the key of the item at that index. */
-    override fun invoke(p1: Int): Any = key(items[p1])
+    override fun invoke(index: Int): Any = key(items[index])
 }

@@ -8,16 +8,16 @@ import androidx.compose.ui.graphics.Color
 
 // @Composable lambda for Attention badge.
 class AttentionBadge(
-    private val attention: Int
+    private val offlineDisplays: Int
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The badge shows only for a positive count; zero or negative leaves just the icon.
         BadgedBox(
             badge = {
-                if (attention > 0) {
+                if (offlineDisplays > 0) {
                     Badge(containerColor = Bad, contentColor = Color.White) {
-                        Text("$attention")
+                        Text("$offlineDisplays")
                     }
                 }
             },

@@ -90,7 +90,7 @@ internal val ComposableSingletonsScreensKt15 = scoped<RowScope> { Text("Retry", 
 // refreshButton (RowScope): refresh icon + "Refresh"
 internal val ComposableSingletonsScreensKt16 = scoped<RowScope> { IconLabel(Icons.Filled.Refresh, "Refresh") }
 // cartLineAddIcon (no receiver): small amber add icon
-internal val ComposableSingletonsScreensKt17: @Composable () -> Unit = { ScreensAddIconAlt() }
+internal val ComposableSingletonsScreensKt17: @Composable () -> Unit = { ScreensCartLineAddIcon() }
 // signInButton (RowScope): "Sign in"
 internal val ComposableSingletonsScreensKt18 = scoped<RowScope> { Text("Sign in", fontWeight = FontWeight.Bold) }
 // signOutButton (RowScope): "Sign out" in red
@@ -98,7 +98,7 @@ internal val ComposableSingletonsScreensKt19 = scoped<RowScope> { Text("Sign out
 // posItemLessIcon (no receiver): small amber minus icon
 internal val ComposableSingletonsScreensKt20: @Composable () -> Unit = { ScreensLessIcon() }
 // cartLineLessIcon (no receiver): small amber minus icon
-internal val ComposableSingletonsScreensKt21: @Composable () -> Unit = { ScreensLessIconAlt() }
+internal val ComposableSingletonsScreensKt21: @Composable () -> Unit = { ScreensCartLineLessIcon() }
 // printButton (RowScope): print icon + "Print"
 internal val ComposableSingletonsScreensKt22 = scoped<RowScope> { IconLabel(Icons.Filled.Print, "Print") }
 // exportButton (RowScope): "Export"

@@ -12,12 +12,12 @@ import androidx.compose.ui.unit.sp
 /**
  * Load error shown as a list item above the displays.
  */
-internal class DisplayErrorItem(private val e: String) {
+internal class DisplayErrorItem(private val message: String) {
   @Composable
   operator fun invoke(item: LazyItemScope) {
     // The error text is shown as-is; the 8 dp spacer separates it from whatever item follows in
     // the list.
-    Text(e, color = Bad, fontSize = 13.sp)
+    Text(message, color = Bad, fontSize = 13.sp)
     Spacer(Modifier.height(8.dp))
   }
 }

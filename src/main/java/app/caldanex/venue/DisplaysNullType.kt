@@ -7,5 +7,5 @@ internal object DisplaysNullType : Function1<Any?, Nothing?> {
   /**
    * Returning null for every item puts all rows under one shared content type.
    */
-  override fun invoke(p1: Any?): Nothing? = null
+  override fun invoke(item: Any?): Nothing? = null
 }

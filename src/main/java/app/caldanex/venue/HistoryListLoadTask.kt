@@ -22,10 +22,10 @@ class HistoryListLoadTask(
     private val gen by genState
 
     suspend fun run() {
-        // The generation is snapshotted before the suspending load. load gets both this value and
+        // The generation is snapshotted before the suspending load. loadHistoryPage gets both this value and
         // the live genState, so a bump made while it runs shows up as a mismatch.
         val myGen = gen
-        load(
+        loadHistoryPage(
             loadingState, reachedEndState,
             venueState, datePresets, cursorState,
             statusFilterState, dateIdxState, payFilterState, appliedSearchState,

@@ -5,7 +5,7 @@ import app.caldanex.core.staff.StaffOrder
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Wraps reload as a plain () -> Unit so it can be passed as a callback. It holds the states, not
+ * Wraps reloadHistory as a plain () -> Unit so it can be passed as a callback. It holds the states, not
  * their values, so each call reads the filters current at that time.
  */
 class HistoryListReloadAction(
@@ -25,7 +25,7 @@ class HistoryListReloadAction(
     private val refreshingState: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        reload(scope, genState,
+        reloadHistory(scope, genState,
                 cursorState, reachedEndState, ordersState, loadingState,
                 venueState, datePresets, statusFilterState, dateIdxState, payFilterState, appliedSearchState,
                 errorState, refreshingState)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * with the current filters. A page that comes back after [genState] moved past [myGen] (a reload
  * or filter change meanwhile) is dropped.
  */
-internal suspend fun load(
+internal suspend fun loadHistoryPage(
     loadingState: MutableState<Boolean>,
     reachedEndState: MutableState<Boolean>,
     venueState: VenueState,
@@ -50,7 +50,7 @@ internal suspend fun load(
 }
 
 /** Starts the history over from its first page with the current filters; any page still loading is dropped. */
-internal fun reload(
+internal fun reloadHistory(
     scope: CoroutineScope,
     genState: MutableState<Int>,
     cursorState: MutableState<String>,
@@ -72,7 +72,7 @@ internal fun reload(
     reachedEndState.value = false
     refreshingState.value = true
     scope.launch {
-        load(loadingState, reachedEndState, venueState, datePresets, cursorState, statusFilterState, dateIdxState,
+        loadHistoryPage(loadingState, reachedEndState, venueState, datePresets, cursorState, statusFilterState, dateIdxState,
             payFilterState, appliedSearchState, genState, ordersState, errorState, refreshingState, myGen)
     }
 }

@@ -62,7 +62,7 @@ private fun ErrorText(msg: String) {
 @Composable
 internal fun LazyItemScope.LiveListSummaryItem(
     liveOrders: List<StaffOrder>,
-    attention: Int,
+    helpRequests: Int,
     openHelp: () -> Unit,
     printer: PrinterManager,
     errorText: String?,
@@ -73,10 +73,10 @@ internal fun LazyItemScope.LiveListSummaryItem(
     // counts stay current.
     val newN = liveOrders.count { it.status == "received" }
     // received orders that have been waiting ten minutes or more
-    val aging = liveOrders.count { it.status == "received" && now.value - (phaseMillis(it.createdAt) ?: now.value) >= 600_000L }
-    // Received orders fill the banner's unacked slot and attention fills its help slot; the guard
+    val aging = liveOrders.count { it.status == "received" && now.value - (isoToEpochMillis(it.createdAt) ?: now.value) >= 600_000L }
+    // Received orders fill the banner's unacked slot and helpRequests fills its help slot; the guard
     // keeps the banner from drawing with an empty message.
-    if (attention + newN > 0) AttentionBanner(newN, attention, aging, openHelp)
+    if (helpRequests + newN > 0) AttentionBanner(newN, helpRequests, aging, openHelp)
     AutoPrintRow(venueState)
     PrinterChip(printer)
     Spacer(Modifier.height(10.dp))

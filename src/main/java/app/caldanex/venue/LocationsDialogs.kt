@@ -129,11 +129,11 @@ internal fun AddSpotsDialog(onDismiss: () -> Unit, onAdd: (Int, Int, String, Str
             }
         },
         confirmButton = {
-            val a = from.value.trim().toIntOrNull()
-            val b = to.value.trim().toIntOrNull()
+            val fromNumber = from.value.trim().toIntOrNull()
+            val toNumber = to.value.trim().toIntOrNull()
             TextButton(
-                onClick = { onAdd(a!!, b!!, prefix.value, kind.value.value) },
-                enabled = a != null && b != null,
+                onClick = { onAdd(fromNumber!!, toNumber!!, prefix.value, kind.value.value) },
+                enabled = fromNumber != null && toNumber != null,
                 content = `ComposableSingletons$ScreensKt`.addButton.unchecked(),
             )
         },

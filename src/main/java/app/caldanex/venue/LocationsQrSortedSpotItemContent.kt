@@ -19,7 +19,7 @@ class LocationsQrSortedSpotItemContent(
         SpotRow(
             s,
             SelectSpotAction(s, spotTargetDelegate),
-            DeleteSpotAction(s, pendingSpotDeleteDelegate)
+            SetPendingSpotDeleteAction(s, pendingSpotDeleteDelegate)
         )
     }
 }

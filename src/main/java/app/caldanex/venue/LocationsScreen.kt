@@ -74,7 +74,7 @@ internal fun LocationsScreen(state: VenueState, onBack: () -> Unit) {
                 items(
                     count = spots.size,
                     key = SpotItemKey({ "spot:" + it.id }, spots).unchecked(),
-                    contentType = SpotItemContentType(NoSpotKey, spots),
+                    contentType = SpotItemContentType(SpotDefaultContentType, spots),
                 ) { i -> LocationsQrSortedSpotItemContent(spots, spotTarget, pendingSpotDelete)(this, i) }
                 item(key = "area-actions:" + area.id) {
                     LocationsQrAreaRow(area, spots, ov, addSpotFor, addSeveralFor, printAllFor)(this)
@@ -88,7 +88,7 @@ internal fun LocationsScreen(state: VenueState, onBack: () -> Unit) {
                 items(
                     count = loose.size,
                     key = SpotItemKey({ "spot:" + it.id }, loose).unchecked(),
-                    contentType = SpotItemContentType(NoSpotKey, loose),
+                    contentType = SpotItemContentType(SpotDefaultContentType, loose),
                 ) { i -> LocationsQrSpotItemContent(loose, spotTarget, pendingSpotDelete)(this, i) }
             }
             item { AreaActionsItem(ov, context, state, showAddArea)(this) }

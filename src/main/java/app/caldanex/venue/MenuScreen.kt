@@ -63,7 +63,7 @@ internal fun MenuScreen(state: VenueState, onBack: () -> Unit) {
     ) { pad ->
         val ov = overview.value
         LazyColumn(Modifier.padding(pad).padding(horizontal = 16.dp, vertical = 12.dp)) {
-            error.value?.let { e -> item { MenuSectionHeader(e) } }
+            error.value?.let { e -> item { MenuErrorLine(e) } }
             if (ov == null) {
                 if (loading.value) item(content = `ComposableSingletons$ScreensKt`.loadingItem.unchecked())
             } else if (ov.menus.isEmpty()) {
@@ -83,7 +83,7 @@ internal fun MenuScreen(state: VenueState, onBack: () -> Unit) {
                     OutlinedAddButton("Add menu") { showAddMenu.value = true }
                 }
             } else {
-                item { MenuManagementItem(ov, selectedMenuId, menuPickerOpen, scope, state, loading, overview, error) }
+                item { MenuPickerItem(ov, selectedMenuId, menuPickerOpen, scope, state, loading, overview, error) }
                 item { MenuAvailabilityItem(ov, selectedMenuId, scope, state, error, reload) }
                 for (cat in ov.categories) {
                     item(key = "category:" + cat.id) {
@@ -92,7 +92,7 @@ internal fun MenuScreen(state: VenueState, onBack: () -> Unit) {
                     items(
                         count = cat.items.size,
                         key = MenuManagementItemsKey({ "item:" + (it as MenuItem).id }, cat.items).unchecked(),
-                        contentType = MenuManagementItemsContentType(MenuManagementDefaultKey, cat.items),
+                        contentType = MenuManagementItemsContentType(MenuManagementDefaultContentType, cat.items),
                     ) { i ->
                         val itemScope = this
                         val row = cat.items[i]
@@ -111,7 +111,7 @@ internal fun MenuScreen(state: VenueState, onBack: () -> Unit) {
                     }
                     item(key = "footer:" + cat.id) { with(CategoryFooter(cat, editorTarget)) { Content() } }
                 }
-                item { MenuManagementItems(scope, state, showAddCategory, showAddMenu, busy, selectedMenuId, loading, overview, error) }
+                item { MenuAddButtonsItem(scope, state, showAddCategory, showAddMenu, busy, selectedMenuId, loading, overview, error) }
             }
         }
     }

@@ -56,7 +56,7 @@ internal fun MoreHub(onOpen: (String) -> Unit) {
         items(
             moreEntries.size,
             key = MoreHubItemsKey({ (it as MoreEntry).key }, moreEntries).unchecked(),
-            contentType = MoreHubItemsContentType(MoreHubDefaultKey, moreEntries),
+            contentType = MoreHubItemsContentType(MoreHubDefaultContentType, moreEntries),
         ) { i -> MoreHubItemContent(moreEntries, onOpen)(this, i) }
     }
 }

@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.res.stringResource
 
-/** Bottom navigation: menu, order (only while ordering is on), help and attention.
+/** Bottom navigation: live orders, point of sale (only while ordering is on), help and More.
  *  Picking any tab also clears the lock bypass. */
 @Composable
 internal fun NavigationBarContent(

@@ -59,9 +59,9 @@ internal fun OrderItemsList(detail: OrderDetail, order: OrderDetailOrder): @Comp
         // shows no rows.
         val mods = byItem[item.id]
         if (mods != null) {
-            val it = mods.iterator()
-            while (it.hasNext()) {
-                val mod = it.next()
+            val modIterator = mods.iterator()
+            while (modIterator.hasNext()) {
+                val mod = modIterator.next()
                 Row(Modifier.padding(start = 12.dp)) {
                     Text(
                         "+ ${mod.name}",

@@ -59,7 +59,7 @@ internal fun OrderRow(
             busy.value = false
         }
     }
-    val age = now - (phaseMillis(o.createdAt) ?: now)
+    val age = now - (isoToEpochMillis(o.createdAt) ?: now)
     Column(Modifier.fillMaxWidth().padding(vertical = 5.dp).background(Surface, RoundedCornerShape(12.dp)).padding(12.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(o.orderRef, color = TextC, fontSize = 16.sp, fontWeight = FontWeight.Bold)

@@ -169,8 +169,8 @@ private fun CartPanel(
         cart.entries.sortedBy { prices[it.key]?.name }.forEach { (id, qty) ->
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("$qty× ${prices[id]?.name.orEmpty()}", color = TextC, fontSize = 13.sp, modifier = Modifier.weight(1f))
-                IconButton(onClick = { cart.less(id) }) { ScreensLessIconAlt() }
-                IconButton(onClick = { cart[id] = qty + 1 }) { ScreensAddIconAlt() }
+                IconButton(onClick = { cart.less(id) }) { ScreensCartLineLessIcon() }
+                IconButton(onClick = { cart[id] = qty + 1 }) { ScreensCartLineAddIcon() }
                 Text(usd((prices[id]?.priceCents ?: 0) * qty), color = TextC, fontSize = 13.sp)
             }
         }

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-/** "Print receipt" button content: a small busy ring while [serverPrinting], then the label. */
-internal fun PrintReceiptLabel(serverPrinting: MutableState<Boolean>): @Composable RowScope.() -> Unit = {
-    if (serverPrinting.value) {
-        // Reading serverPrinting.value inside the lambda lets the ring appear and vanish as the
+/** "Print receipt" button content: a small busy ring while [printing], then the label. */
+internal fun PrintReceiptLabel(printing: MutableState<Boolean>): @Composable RowScope.() -> Unit = {
+    if (printing.value) {
+        // Reading printing.value inside the lambda lets the ring appear and vanish as the
         // state changes.
         CircularProgressIndicator(
             modifier = Modifier.size(16.dp),

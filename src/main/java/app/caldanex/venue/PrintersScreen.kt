@@ -59,8 +59,8 @@ internal fun PrintersScreen(state: VenueState, printers: PrinterManager, onBack:
             }
             items(
                 count = list.size,
-                key = ItemKeyLambda({ (it as AdminPrinter).id }, list),
-                contentType = ItemContentTypeLambda(ItemKeyDefault.unchecked(), list),
+                key = PrintersItemsKey({ (it as AdminPrinter).id }, list),
+                contentType = PrintersItemsContentType(PrintersDefaultContentType.unchecked(), list),
             ) { i ->
                 val p = list[i]
                 StationPrinterRow(

@@ -9,7 +9,7 @@ class SpotItemContentType(
 ) : (Int) -> Any? {
 
     /**
-     * Content type comes from the item itself, and p1 must index items.
+     * Content type comes from the item itself, and index must index items.
      */
-    override fun invoke(p1: Int): Any? = contentType(items[p1])
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

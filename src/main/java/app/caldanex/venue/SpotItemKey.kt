@@ -9,7 +9,7 @@ class SpotItemKey(
 ) : (Int) -> Any? {
 
     /**
-     * Keys come from the item, not its position, and p1 must index items.
+     * Keys come from the item, not its position, and index must index items.
      */
-    override fun invoke(p1: Int): Any? = key(items[p1])
+    override fun invoke(index: Int): Any? = key(items[index])
 }

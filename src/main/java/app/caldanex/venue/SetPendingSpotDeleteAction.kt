@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import app.caldanex.core.staff.AdminQrTarget
 
-internal class DeleteSpotAction(
+internal class SetPendingSpotDeleteAction(
     private val spot: AdminQrTarget,
     private val pendingSpotDelete: MutableState<AdminQrTarget?>,
 ) : () -> Unit {

@@ -1,7 +1,7 @@
 package app.caldanex.venue
 
 // Default content type for the hub entry list: none.
-internal object MoreHubDefaultKey : (Any?) -> Any? {
+internal object MoreHubDefaultContentType : (Any?) -> Any? {
     /**
      * Ignores the entry, so every hub row gets the same null.
      */

@@ -1,7 +1,7 @@
 package app.caldanex.venue
 
 // Default content type for the menu item list: none.
-internal object MenuManagementDefaultKey : (Any?) -> Any? {
+internal object MenuManagementDefaultContentType : (Any?) -> Any? {
     /**
      * Ignores the item, so every row gets the same null.
      */

@@ -3,7 +3,7 @@ package app.caldanex.venue
 /**
  * Maps an index to key(items[index]); out-of-range indexes throw.
  */
-internal class ItemKeyLambda(
+internal class PrintersItemsKey(
     private val key: (Any) -> Any,
     private val items: List<Any>,
 ) : (Int) -> Any {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Lays out the add and seed buttons; both seed buttons read and write the same busy flag.
  */
 @Composable
-fun LazyItemScope.MenuManagementItems(
+fun LazyItemScope.MenuAddButtonsItem(
     scope: CoroutineScope,
 state: VenueState,
 showAddCategory: MutableState<Boolean>,

@@ -11,12 +11,12 @@ import androidx.compose.ui.unit.sp
 
 /**
  * Extension on LazyItemScope, so it is only usable inside a lazy list item. The spacer sits below
- * the header text.
+ * the error text.
  */
 @Composable
-internal fun LazyItemScope.MenuSectionHeader(e: String) {
+internal fun LazyItemScope.MenuErrorLine(message: String) {
     Text(
-        text = e,
+        text = message,
         color = Bad,
         fontSize = 13.sp
     )

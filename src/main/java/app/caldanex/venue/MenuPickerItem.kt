@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-internal fun LazyItemScope.MenuManagementItem(
+internal fun LazyItemScope.MenuPickerItem(
     ov: MenuOverview,
     selectedMenuId: MutableState<String>,
     menuPickerOpen: MutableState<Boolean>,

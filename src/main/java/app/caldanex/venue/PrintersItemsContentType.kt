@@ -3,7 +3,7 @@ package app.caldanex.venue
 /**
  * Maps an index to contentType(items[index]); out-of-range indexes throw.
  */
-internal class ItemContentTypeLambda(
+internal class PrintersItemsContentType(
     private val contentType: (Any) -> Any,
     private val items: List<Any>,
 ) : (Int) -> Any {
