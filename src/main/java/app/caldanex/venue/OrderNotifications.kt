@@ -1,16 +1,16 @@
 package app.caldanex.venue
 
 /** Channel for overdue-order notifications. */
-private const val CHANNEL_ID = "overdue_orders"
+internal const val CHANNEL_ID = "overdue_orders"
 
 /**
  * Intent extra keys for a reminder's title, body and notification id.
  */
-private const val EXTRA_TITLE = "title"
+internal const val EXTRA_TITLE = "title"
 
-private const val EXTRA_BODY = "body"
+internal const val EXTRA_BODY = "body"
 
-private const val EXTRA_NOTIF_ID = "notifId"
+internal const val EXTRA_NOTIF_ID = "notifId"
 
 /** Intent action for an order reminder. */
-private const val ACTION_REMIND = "app.caldanex.venue.ORDER_REMINDER"
+internal const val ACTION_REMIND = "app.caldanex.venue.ORDER_REMINDER"

@@ -35,9 +35,9 @@ object OrderNotifier {
      */
     fun ensureChannel(context: Context) {
         val nm = context.getSystemService(NotificationManager::class.java) ?: return
-        if (nm.getNotificationChannel("overdue_orders") == null) {
+        if (nm.getNotificationChannel(CHANNEL_ID) == null) {
             val channel = NotificationChannel(
-                "overdue_orders",
+                CHANNEL_ID,
                 "Overdue orders",
                 NotificationManager.IMPORTANCE_HIGH,
             ).apply { description = "Reminds you when a new order hasn't been started yet." }
@@ -122,11 +122,11 @@ object OrderNotifier {
         body: String,
     ): PendingIntent {
         val intent = Intent(context, OrderReminderReceiver::class.java).apply {
-            action = "app.caldanex.venue.ORDER_REMINDER"
-            putExtra("title", title)
-            putExtra("body", body)
+            action = ACTION_REMIND
+            putExtra(EXTRA_TITLE, title)
+            putExtra(EXTRA_BODY, body)
             // Per-order notification id so repeats replace rather than stack.
-            putExtra("notifId", requestCode(orderId))
+            putExtra(EXTRA_NOTIF_ID, requestCode(orderId))
         }
         // From Android S a PendingIntent must declare its mutability. FLAG_UPDATE_CURRENT replaces
         // the extras on an existing matching intent.
@@ -139,7 +139,7 @@ object OrderNotifier {
         // PendingIntent matching ignores extras. The same action, component and request code
         // therefore find the alarm created in alarmIntent.
         val intent = Intent(context, OrderReminderReceiver::class.java).apply {
-            action = "app.caldanex.venue.ORDER_REMINDER"
+            action = ACTION_REMIND
         }
         val flags = PendingIntent.FLAG_UPDATE_CURRENT or
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)

@@ -23,7 +23,7 @@ class OrderReminderReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // Broadcasts with any other action are ignored.
-        if (intent.action != "app.caldanex.venue.ORDER_REMINDER") return
+        if (intent.action != ACTION_REMIND) return
 
         OrderNotifier.ensureChannel(context)
 
@@ -37,12 +37,12 @@ class OrderReminderReceiver : BroadcastReceiver() {
         }
 
         // Falls back to the same title that sync schedules.
-        val title = intent.getStringExtra("title") ?: "Order still waiting"
-        val body = intent.getStringExtra("body") ?: ""
+        val title = intent.getStringExtra(EXTRA_TITLE) ?: "Order still waiting"
+        val body = intent.getStringExtra(EXTRA_BODY) ?: ""
         // If the extra is missing, id 0 is used, so all such reminders replace one another.
-        val notifId = intent.getIntExtra("notifId", 0)
+        val notifId = intent.getIntExtra(EXTRA_NOTIF_ID, 0)
 
-        val notification = NotificationCompat.Builder(context, "overdue_orders")
+        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(android.R.drawable.ic_popup_reminder)
             .setContentTitle(title)
             .setContentText(body)
