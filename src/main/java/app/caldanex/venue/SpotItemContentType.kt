@@ -9,7 +9,7 @@ class SpotItemContentType(
 ) : (Int) -> Any? {
 
     /**
-     * Content type comes from the item itself, and index must index items.
+     * Content type comes from the item itself, and index must be a valid position in items.
      */
     override fun invoke(index: Int): Any? = contentType(items[index])
 }

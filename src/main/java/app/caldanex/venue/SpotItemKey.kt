@@ -9,7 +9,7 @@ class SpotItemKey(
 ) : (Int) -> Any? {
 
     /**
-     * Keys come from the item, not its position, and index must index items.
+     * Keys come from the item, not its position, and index must be a valid position in items.
      */
     override fun invoke(index: Int): Any? = key(items[index])
 }
